@@ -1,0 +1,139 @@
+package app.layout;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.LayoutManager2;
+import java.io.Serializable;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+//CHECKSTYLE:OFF
+public final class ConstraintLayout
+    implements LayoutManager2, Serializable
+{
+
+    public ConstraintLayout()
+    {
+        constraints = new Hashtable();
+    }
+
+    public final void addLayoutComponent(String name, Component component)
+    {
+        // Adding by name is rejected, because every component needs a LayoutBounds.
+        throw new IllegalArgumentException();
+    }
+
+    public final void removeLayoutComponent(Component component)
+    {
+        constraints.remove(component);
+    }
+
+    public final Dimension preferredLayoutSize(Container target)
+    {
+        // Size is the farthest right and bottom edge, measured from the origin, with no insets
+        // added. Bounds (10,20,-1,30) with a preferred size of 50x40 give 60x50.
+        int x = 0;
+        int y = 0;
+        Enumeration enumeration = constraints.keys();
+        do
+        {
+            if(!enumeration.hasMoreElements())
+                break;
+            Component comp = (Component)enumeration.nextElement();
+            LayoutBounds enumberator = (LayoutBounds)constraints.get(comp);
+            Dimension preferredDimension = comp.getPreferredSize();
+            int compWidth = enumberator.width != -1 ? enumberator.width : preferredDimension.width;
+            int compHeight = enumberator.height != -1 ? enumberator.height : preferredDimension.height;
+            if(enumberator.x + compWidth > x)
+                x = enumberator.x + compWidth;
+            if(enumberator.y + compHeight > y)
+                y = enumberator.y + compHeight;
+        } while(true);
+        return new Dimension(x, y);
+    }
+
+    public final Dimension minimumLayoutSize(Container target)
+    {
+        int x = 0;
+        int y = 0;
+        Enumeration enumeration = constraints.keys();
+        do
+        {
+            if(!enumeration.hasMoreElements())
+                break;
+            Component comp = (Component)enumeration.nextElement();
+            LayoutBounds enumberator = (LayoutBounds)constraints.get(comp);
+            // Same rule as the preferred size, but -1 falls back to the minimum size.
+            Dimension preferredDimension = comp.getMinimumSize();
+            int compWidth = enumberator.width != -1 ? enumberator.width : preferredDimension.width;
+            int compHeight = enumberator.height != -1 ? enumberator.height : preferredDimension.height;
+            if(enumberator.x + compWidth > x)
+                x = enumberator.x + compWidth;
+            if(enumberator.y + compHeight > y)
+                y = enumberator.y + compHeight;
+        } while(true);
+        return new Dimension(x, y);
+    }
+
+    public final void layoutContainer(Container target)
+    {
+        // Each component goes at its stored x,y whatever the target's real size. A -1 dimension
+        // takes the preferred size.
+        Enumeration enumeration = constraints.keys();
+        do
+        {
+            if(!enumeration.hasMoreElements())
+                break;
+            Component comp = (Component)enumeration.nextElement();
+            LayoutBounds enumberator = (LayoutBounds)constraints.get(comp);
+            Dimension preferredDimension = comp.getPreferredSize();
+            int compWidth = enumberator.width != -1 ? enumberator.width : preferredDimension.width;
+            int compHeight = enumberator.height != -1 ? enumberator.height : preferredDimension.height;
+            comp.setBounds(enumberator.x, enumberator.y, compWidth, compHeight);
+        } while(true);
+    }
+
+    public final void addLayoutComponent(Component comp, Object constraints)
+    {
+        // A null or non-LayoutBounds constraint throws. Adding the same component again replaces
+        // its bounds.
+        if(!(constraints instanceof LayoutBounds))
+        {
+            throw new IllegalArgumentException();
+        } else
+        {
+            this.constraints.put(comp, constraints);
+            return;
+        }
+    }
+
+    public final Dimension maximumLayoutSize(Container target)
+    {
+        // No upper bound in either direction.
+        return new Dimension(0x7fffffff, 0x7fffffff);
+    }
+
+    public final float getLayoutAlignmentX(Container target)
+    {
+        return 0.0F;
+    }
+
+    public final float getLayoutAlignmentY(Container target)
+    {
+        return 0.0F;
+    }
+
+    /**
+     * Nothing is cached, so there is nothing to discard.
+     */
+    public final void invalidateLayout(Container target)
+    {
+    }
+
+    /**
+     * Maps each component to its LayoutBounds. Only components put here are sized or placed; the
+     * object is kept by reference, so changing its fields moves the component at the next layout.
+     */
+    private Hashtable constraints;
+}

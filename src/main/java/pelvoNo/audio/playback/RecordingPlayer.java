@@ -1,0 +1,136 @@
+package pelvoNo.audio.playback;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import pelvoNo.LiquidPanel;
+import pelvoNo.audio.WaveDrawer;
+import pelvoNo.files.Banner;
+
+/**
+ * Replays 16-byte records from a .rec file. Each record holds eight pairs of a marker byte and a
+ * value. A value is applied only when its marker matches.
+ */
+public final class RecordingPlayer implements Runnable 
+{
+  private LiquidPanel app;
+  private WaveDrawer drawer;
+  private Thread thread;
+  private FileInputStream input;
+  /**
+   * Matches the writer's 2 ms delay, so replay runs at roughly the recording pace.
+   */
+  private int delayMs=2;	
+  private byte[] expectedHeader = new byte[9];
+  private boolean running = false;
+
+  /**
+   * Default Constructor
+   * @param app LiquidPanel
+   * @param drawer WaveDrawer
+   */
+  public RecordingPlayer(LiquidPanel app, WaveDrawer drawer)
+  {
+    this.app=app;
+    this.drawer=drawer;
+    // A Thread can be started only once, so calling start() a second time on this instance throws
+    // IllegalThreadStateException.
+    this.thread=new Thread(this);
+    // These markers must match RecordingWriter's byte for byte, or recorded values are ignored.
+    this.expectedHeader[0] = 1; this.expectedHeader[1] = 16; this.expectedHeader[2] = 17; this.expectedHeader[3] = 0;this.expectedHeader[4] = 1; 
+	 this.expectedHeader[5] = 16; this.expectedHeader[6] = 17; this.expectedHeader[7] = 0; this.expectedHeader[8] = -1;
+
+  }//end of default constructor
+	
+  /**
+   * opens a recording file to be played
+   * @param pathToFile The file name inside the "/rlRecordings" folder
+   */
+  public final void open(String pathToFile)
+  {
+    try
+    {
+      this.input = new FileInputStream(Banner.rootPath+"/rlRecordings/"+pathToFile);
+    }
+    catch(FileNotFoundException e)
+    {
+      this.app.view.console.append(":: error in loading .rec file: "+pathToFile+"\n");
+      this.app.view.console.append(":: make sure the file: "+Banner.rootPath+"/rlRecordings/"+pathToFile+"exists \n");
+      this.app.view.console.append("OR adjust the path in the Options/Settings\n");
+    }
+  }
+
+  /**
+   *starts the recording player
+   */
+  public final void start()
+  {
+    this.running = true;
+    this.thread.start();
+
+  }//end of start
+
+
+  public final void  stop(){this.running=false; this.thread.stop();}//end of stop
+
+  @Override
+  public final void run()
+  {
+
+    // After end of file, the inner loop exits and this loop keeps retrying the read.
+    while(true)
+    {
+      byte[] data = new byte[16];
+
+      try
+      {	
+        // A short read leaves bytes from the previous record in the rest of data.
+        while(this.input.read(data)!=-1)
+        {
+          try
+          {
+            Thread.sleep(delayMs);
+          }
+          catch(InterruptedException e)
+          {
+          }
+
+          //read off var's
+          if(data[0] == this.expectedHeader[0]) drawer.margin = data[1];
+          if(data[2] == this.expectedHeader[1]) this.app.smoothingShift = data[3];
+          if(data[4] == this.expectedHeader[2]) drawer.colorRange = data[5];
+          if(data[6] == this.expectedHeader[3]) drawer.amplitudeScale = data[7];
+          if(data[8] == this.expectedHeader[4]) drawer.colorModulus = data[9];
+          if(data[10] == this.expectedHeader[5]) drawer.defaultSteps = data[11];
+          if(data[12] == this.expectedHeader[6]) drawer.fixedSteps = data[13];
+          if(data[14] == this.expectedHeader[7]) 
+          {
+            boolean nextOffscreen = data[15] > 0;
+            // Written only on change, so the panel's flag is not reset on every record.
+            if(nextOffscreen != this.app.useOffscreen)
+            {
+              this.app.useOffscreen = nextOffscreen;
+            }
+          }
+
+          // Refreshes the controls after each record so they show the replayed values.
+          this.app.view.updateControls();
+          if(!this.running)
+          {
+            this.input.close();
+            break;
+          }
+        }
+        //end of while loop
+	       	
+      }//end of try
+      catch(IOException err)
+      {
+      }
+
+    }//end of loop	
+	    
+  }//end of run	
+
+}//end of player

@@ -1,0 +1,162 @@
+package pelvoNo.audio.recording;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import pelvoNo.LiquidPanel;
+import pelvoNo.audio.WaveDrawer;
+import pelvoNo.files.Banner;
+
+/**
+ * Every 2 ms, appends a 16-byte record of the current tuning values, each value preceded by a
+ * marker byte. RecordingPlayer reads this format.
+ */
+public final class RecordingWriter implements Runnable 
+{	
+  private WaveDrawer drawer;
+  private LiquidPanel app;
+  private Thread thread;
+  private FileOutputStream out;
+  private byte []expectedHeader;
+  private int delayMs;
+  private byte[]fileData;
+  private boolean recording;
+
+  /**
+   * Default Constructor
+   * @param app LiquidPanel
+   * @param drawer WaveDrawer
+   */
+  public RecordingWriter(LiquidPanel app, WaveDrawer drawer)
+  {
+    this.expectedHeader = new byte [9];
+    this.delayMs=2;
+    this.fileData=new byte[16];
+    this.recording=false;
+    this.app=app;
+    this.drawer=drawer;
+    // A Thread can be started only once, so start() works once per writer.
+    this.thread=new Thread(this);
+    this.expectedHeader[0] = 1; this.expectedHeader[1] = 16; this.expectedHeader[2] = 17; this.expectedHeader[3] = 0;this.expectedHeader[4] = 1; 
+	 this.expectedHeader[5] = 16; this.expectedHeader[6] = 17; this.expectedHeader[7] = 0; this.expectedHeader[8] = -1;
+  }//end of default constructor
+	
+  /**
+   * starts a new recording session
+   */
+  public final void  start()
+  {
+    System.out.println("recording...");
+
+    this.recording=true;
+    this.thread.start();
+  }//end of start
+
+  /**
+   * stops recording
+   */
+  public final void  stop()
+  {
+    System.out.println("stopped recording....");	
+	 this.recording=false;
+    this.thread.stop();
+
+  }//end of stop
+
+  /**
+   *opens a recording file to be written to in the "/rlRecordings" folder
+   @param pathToFile The file name inside the "/rlRecordings" folder
+   */
+  public final void open(String pathToFile)
+  {
+    System.out.println("saving::..   "+pathToFile);
+    
+    String newPathToFile = Banner.rootPath+"/rlRecordings/"+pathToFile;
+
+    File f;
+
+    // createNewFile creates the file only if it is absent. Any IOException here is swallowed and
+    // leaves out unchanged.
+    try
+    {
+      (f = new File(newPathToFile)).createNewFile();
+
+      try
+      {
+        // Opening a FileOutputStream truncates an existing recording.
+        this.out = new FileOutputStream(newPathToFile);
+        System.out.println("output stream created!!");
+
+      }
+      catch(FileNotFoundException e)
+      {
+
+		  this.app.view.console.append(":: error in creating .rec file: "+f+"\n");;
+		  this.app.view.console.append(":: make sure you have write access in the path: "+Banner.rootPath+"/rlRecordings/"+f+"\n");
+        this.app.view.console.append("OR adjust the path in the Options/Settings\n");
+      }
+
+    }
+    catch(IOException err)
+    {
+    }
+
+  }//end ofopen
+
+  @Override
+  public final void run()
+  {
+    //infinite loop 
+    while(true)
+    {	
+      try
+      {			
+        // This loop exits only through an IOException. The exception is printed and the outer loop
+        // resumes writing.
+        while(true)
+        {
+          try
+          {
+            Thread.sleep(this.delayMs);
+          }
+          catch(InterruptedException e)
+          {
+          }
+
+          //store vars on the fly
+          this.fileData[0] = (byte)this.expectedHeader[0];
+          // Each cast keeps only the low 8 bits. A colorRange of 395 is stored as 139 unsigned and
+          // read back as -117, so values outside -128 to 127 do not round-trip.
+          this.fileData[1] = (byte)this.drawer.margin;
+          this.fileData[2] = (byte)this.expectedHeader[1];
+          this.fileData[3] = (byte)app.smoothingShift;
+          this.fileData[4] = (byte)this.expectedHeader[2];
+          this.fileData[5] = (byte)this.drawer.colorRange;
+          this.fileData[6] = (byte)this.expectedHeader[3];
+          this.fileData[7] = (byte)this.drawer.amplitudeScale;
+          this.fileData[8] = (byte)this.expectedHeader[4];
+          this.fileData[9] = (byte)this.drawer.colorModulus;
+          this.fileData[10] = (byte)this.expectedHeader[5];
+          this.fileData[11] = (byte)this.drawer.defaultSteps;
+          this.fileData[12] = (byte)this.expectedHeader[6];
+          this.fileData[13] = (byte)this.drawer.fixedSteps;
+          this.fileData[14] = (byte)this.expectedHeader[7];
+          // Stored as 1 or 0. The player treats any value above 0 as true.
+          this.fileData[15] = (byte)(this.app.useOffscreen ? 1 : 0);
+
+          // open must have succeeded before start. Otherwise out is null and this write throws.
+          this.out.write(this.fileData);
+          // Flushing each record keeps everything written so far in the file.
+          this.out.flush();
+
+        }//end of while() loop	
+								
+      }//end of try
+      catch(IOException err){ System.out.println("error while recording....: "+err.getMessage());}
+    }//end of loop
+
+  }//end of run
+
+}//end of writer

@@ -1,0 +1,54 @@
+package pelvoNo.engine;
+
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.image.PixelGrabber;
+
+/**
+ * Loads an image and copies its pixels as default-model ARGB ints.
+ */
+public final class ImageLoader {
+   public int[] pixels;
+   public Image image;
+   private int pixelCount;
+   private int imageWidth;
+   private int imageHeight;
+   private int minWidth = 0;
+   private int minHeight = 0;
+   private int loadCount = 0;
+
+   public ImageLoader(String path, int minWidth, int minHeight) throws InterruptedException {
+      this.minWidth = minWidth;
+      this.minHeight = minHeight;
+      this.loadImage(Toolkit.getDefaultToolkit().getImage(path));
+   }
+
+   /**
+    * getWidth and getHeight return -1 until the size is known. The loops below spin with no
+    * timeout.
+    */
+   private void loadImage(Image source) throws InterruptedException {
+      this.image = source;
+
+      // busy-wait until the image dimensions are known
+      while((this.imageWidth = source.getWidth(null)) <= 0) {
+      }
+
+      while((this.imageHeight = source.getHeight(null)) <= 0) {
+      }
+
+      this.pixelCount = this.imageWidth * this.imageHeight;
+      int minCount = this.minWidth * this.minHeight;
+      // Pads the array to at least minWidth * minHeight so grid-sized indexing stays in bounds.
+      // Padding entries stay 0.
+      if (this.pixelCount < minCount) {
+         this.pixelCount = minCount;
+      }
+
+      this.pixels = new int[this.pixelCount];
+      // grabPixels blocks until done. Rows are packed with a scansize of imageWidth.
+      PixelGrabber grabber;
+      (grabber = new PixelGrabber(source, 0, 0, this.imageWidth, this.imageHeight, this.pixels, 0, this.imageWidth)).grabPixels();
+      ++this.loadCount;
+   }
+}

@@ -1,0 +1,160 @@
+package pelvoNo.ui;
+
+import javax.swing.JSlider;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Copies a moved slider's value into the controller field for that slider and the ticked axis,
+ * then refreshes the main view.
+ */
+final class SettingsSliderListener implements ChangeListener
+{
+	// Attribut
+	private SettingsFrame owner;
+
+	SettingsSliderListener(SettingsFrame sFrame)
+	{
+		this.owner = sFrame;
+	}
+	
+	/**
+	 * Called on every value change, including each step while the slider is dragged, so a drag
+	 * triggers many refreshes.
+	 */
+	public final void stateChanged(ChangeEvent evt)
+	{
+		// The cast assumes a JSlider source; this listener is only attached to the eight sliders
+		// of SettingsFrame.
+		JSlider tempObject = (JSlider)evt.getSource();	// the source-object of the JChangeEvent
+		
+		// Sources are matched by reference against the owner's fields. An unmatched source changes
+		// nothing but still reaches the refresh.
+		if (evt.getSource() == this.owner.firstSlider)		// if the first slider was used
+		{
+			// Axis priority is x, then y, then z. With several boxes ticked only the first gets
+			// the value; with none ticked no field is written. Values arrive unscaled, from -256
+			// to 256.
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.firstX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.firstY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.firstZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.secondSlider)	// if the second slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.secondX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.secondY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.secondZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.thirdSlider)	// if the third slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.thirdX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.thirdY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.thirdZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.fourthSlider)	// if the fourth slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.fourthX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.fourthY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.fourthZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.fifthSlider)		// if the fifth slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.fifthX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.fifthY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.fifthZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.sixthSlider)		// if the sixth slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.sixthX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.sixthY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.sixthZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.seventhSlider)		// if the seventh slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.seventhX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.seventhY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.seventhZ = tempObject.getValue();
+			}
+		}
+		else if (evt.getSource() == this.owner.eighthSlider)	// if the eighth slider was used
+		{
+			if (this.owner.xCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.eighthX = tempObject.getValue();
+			}
+			else if (this.owner.yCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.eighthY = tempObject.getValue();
+			}
+			else if (this.owner.zCheckBox.isSelected() == true)
+			{
+				this.owner.mainApp.controller.eighthZ = tempObject.getValue();
+			}
+		}
+		// Runs even when no field was written, for example with no axis ticked.
+		this.owner.mainApp.refresh();		// refresh the mainApp to show direct results 
+	}
+
+}
