@@ -71,9 +71,19 @@ public boolean soundLayering=false;
 public int unused=0;
 public ControlPanel view;
 private MenuFrame frame;
-private int strength=0x1e, rightStrength=0x36, leftStrength=0xb8f, dragStrength=0x17, smoothingShift=2;
+private int strength=0x1e;
+public int rightStrength=0x36, leftStrength=0xb8f, dragStrength=0x17, smoothingShift=2;
 
 private boolean running=true;
+
+public void init(String title, String path, boolean registered, int width, int height)
+{
+	label=title;
+	basePath=path;
+	this.registered=registered;
+	bufferWidth=width;
+	bufferHeight=height;
+}
 
 public void start()
 {
@@ -395,7 +405,7 @@ else
         rustyGreen=clampChannel(green+rustyColor);
         rustyBlue=clampChannel(blue+rustyColor);
         if(useSmoothing)
-            rustyTarget=renderer.cells.points[rustyCoord].x+renderer.cells.points[rustyCoord].y*bufferWidth;
+            rustyTarget=renderer.cells.cells[rustyCoord].x+renderer.cells.cells[rustyCoord].y*bufferWidth;
         else
             rustyTarget=rustyCoords;
         // Index 0 is never written, and in rain mode no pixel is written, so those keep the black
@@ -502,10 +512,10 @@ if( (event.getModifiers() & (16 ) ) != 0)
 else {
 if (rainMode) {
    // Drag position is scaled by 1/50, so x=200 gives 4.0.
-   renderer.surface.dragX = event.getX() / 50.0F;
-   renderer.surface.dragY = event.getY() / 50.0F;
-   renderer.surface.depth = 20.0F;
-   renderer.surface.scaledDepth = 20.0F * renderer.surface.depthScale;
+   renderer.surface.tiltX = event.getX() / 50.0F;
+   renderer.surface.tiltY = event.getY() / 50.0F;
+   renderer.surface.spacing = 20.0F;
+   renderer.surface.scale = 20.0F * renderer.surface.unitScale;
 }
 else
 		disturb(event.getX(),event.getY(),leftStrength);

@@ -50,21 +50,21 @@ public final class SongPlayer
    */
   public final boolean playQueue(){
     //tell user to add songs to the queue
-    if(app.view.queueModel.isEmpty())
+    if(app.view.selectedFiles.isEmpty())
     {
       // An empty queue is only reported. The loop is skipped and the flags are still reset at the
       // end.
-      app.view.console.append("ERROR:: you have to add songs to the sound queue\n");  
+      app.view.statusArea.append("ERROR:: you have to add songs to the sound queue\n");  
     }
 
     // Entries shorter than four characters make the ".rec" suffix check throw.
-    for(int i=0; i<app.view.queueModel.getSize();i++)
+    for(int i=0; i<app.view.selectedFiles.getSize();i++)
     { 
       //get the current song out of the queue
-      currentSong=(String)app.view.queueModel.elementAt(i);
+      currentSong=(String)app.view.selectedFiles.elementAt(i);
 
       //song path
-      String song =app.basePath+"/rlSound/"+ app.view.queueModel.elementAt(i);
+      String song =app.basePath+"/rlSound/"+ app.view.selectedFiles.elementAt(i);
         
       //check for recordings
       if(currentSong.substring(currentSong.length()-4,currentSong.length()).equalsIgnoreCase(".rec")) 
@@ -72,8 +72,8 @@ public final class SongPlayer
         // An entry such as "a.wav.rec" plays the audio "a.wav". Meanwhile the recording player
         // replays the control values stored under rlRecordings.
         song=app.basePath+"/rlSound/"+currentSong.substring(0,currentSong.length()-4);
-        app.view.recordingPlayer.open(currentSong);	    
-        app.view.recordingPlayer.start();
+        app.view.effects.open(currentSong);	    
+        app.view.effects.start();
         recording=true;
       }
 
@@ -81,7 +81,7 @@ public final class SongPlayer
       File soundFile = new File(song);
 
       //select the song in the list
-      app.view.queueList.setSelectedIndex(i);
+      app.view.recordingList.setSelectedIndex(i);
 
       AudioInputStream audioInputStream = null;
 
@@ -93,7 +93,7 @@ public final class SongPlayer
       catch (Exception e)
       {
         e.printStackTrace();
-        app.view.console.setText("ERROR: couldn't load the audio file"+
+        app.view.statusArea.setText("ERROR: couldn't load the audio file"+
           " requested--- make sure the file exists: "+ soundFile);
 	
         // Returning here ends the whole queue and skips the flag resets at the end of the method.
@@ -170,7 +170,7 @@ public final class SongPlayer
       // stop the recording playback
       if(recording)
       {
-        app.view.recordingPlayer.stop();
+        app.view.effects.stop();
         recording=false;
       }
 		

@@ -4,7 +4,7 @@ import pelvoNo.LiquidPanel;
 
 /**
  * Evaluates a bicubic Bezier patch over the mesh grid and writes the positions back into the
- * renderer's vertices. The 16 control points are (x, y, z) triplets in four rows. The u³ row is
+ * renderer's surface points. The 16 control points are (x, y, z) triplets in four rows. The u³ row is
  * p0, (mixR,mixS,mixT), (mixU,mixV,mixW), p1. The 3u²(1−u) row is term1–3, term4–6, term7–9,
  * term10–12. The 3u(1−u)² row is term13–15 through term22–24. The (1−u)³ row is p2,
  * (mixL,mixM,mixN), (mixO,mixP,mixQ), p3.
@@ -121,21 +121,21 @@ public final class BezierSurface {
      * vertex 4032, p2 from 63 and p3 from 3968, so vertices must hold at least 4033 entries.
      */
     public final void loadCorners() {
-        p0x = scene.renderer.scene.vertices[0].x;
-        p0y = scene.renderer.scene.vertices[0].y;
-        p0z = scene.renderer.scene.vertices[0].z;
+        p0x = scene.renderer.surface.points[0].x;
+        p0y = scene.renderer.surface.points[0].y;
+        p0z = scene.renderer.surface.points[0].z;
 
-        p1x = scene.renderer.scene.vertices[bufferW * bufferH].x;
-        p1y = scene.renderer.scene.vertices[bufferW * bufferH].y;
-        p1z = scene.renderer.scene.vertices[bufferW * bufferH].z;
+        p1x = scene.renderer.surface.points[bufferW * bufferH].x;
+        p1y = scene.renderer.surface.points[bufferW * bufferH].y;
+        p1z = scene.renderer.surface.points[bufferW * bufferH].z;
 
-        p2x = scene.renderer.scene.vertices[bufferW].x;
-        p2y = scene.renderer.scene.vertices[bufferW].y;
-        p2z = scene.renderer.scene.vertices[bufferW].z;
+        p2x = scene.renderer.surface.points[bufferW].x;
+        p2y = scene.renderer.surface.points[bufferW].y;
+        p2z = scene.renderer.surface.points[bufferW].z;
 
-        p3x = scene.renderer.scene.vertices[(bufferW - 1) * bufferH].x;
-        p3y = scene.renderer.scene.vertices[(bufferW - 1) * bufferH].y;
-        p3z = scene.renderer.scene.vertices[(bufferW - 1) * bufferH].z;
+        p3x = scene.renderer.surface.points[(bufferW - 1) * bufferH].x;
+        p3y = scene.renderer.surface.points[(bufferW - 1) * bufferH].y;
+        p3z = scene.renderer.surface.points[(bufferW - 1) * bufferH].z;
     }
 
     /**
@@ -334,9 +334,9 @@ public final class BezierSurface {
         // fill vertices 0..4031, narrowed to float.
         for (int xPos = 0; xPos < bufferW; xPos++) {
             for (int yPos = 0; yPos < bufferH; yPos++) {
-                scene.renderer.scene.vertices[location].x = (float) posX[xPos + 1][yPos];
-                scene.renderer.scene.vertices[location].y = (float) posY[xPos + 1][yPos];
-                scene.renderer.scene.vertices[location].z = (float) posZ[xPos + 1][yPos];
+                scene.renderer.surface.points[location].x = (float) posX[xPos + 1][yPos];
+                scene.renderer.surface.points[location].y = (float) posY[xPos + 1][yPos];
+                scene.renderer.surface.points[location].z = (float) posZ[xPos + 1][yPos];
                 location++;
             }
         }

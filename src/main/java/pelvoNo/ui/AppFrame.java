@@ -3,10 +3,15 @@ package pelvoNo.ui;
 import java.awt.Dimension;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.File;
 
 import javax.swing.JFrame;
 
 import pelvoNo.LiquidPanel;
+import pelvoNo.files.Banner;
+import pelvoNo.files.ConfigFile;
+import pelvoNo.files.MediaFolders;
+import pelvoNo.files.Registration;
 
 /**
  * Top-level window that loads a LiquidPanel by class name and ends the process when the window is
@@ -20,6 +25,25 @@ public final class AppFrame extends JFrame implements WindowListener
     private static LiquidPanel app;
 
     public AppFrame(){super();}
+
+    /**
+     * Makes the folders and config file, moves to the configured root, checks the registration
+     * file and opens the 256x256 liquid view.
+     */
+    public static void main(String[] args)
+    {
+        Registration registration = new Registration();
+        new MediaFolders(registration).ensureDirectories();
+        new ConfigFile(registration);
+        if (ConfigFile.loadConfig())
+        {
+            Banner.rootPath = ConfigFile.rootDir;
+            new MediaFolders(registration).ensureDirectories();
+        }
+        Banner.printBanner(Banner.rootPath);
+        boolean registered = registration.verify(new File(Banner.rootPath + "/pelvoNoReg.file"));
+        new AppFrame().launch("pelvoNo.LiquidPanel", "PelvoNo V1.0", Banner.rootPath, registered, 256, 256);
+    }
 
     /**
      * If the class cannot be loaded or instantiated, this prints the error and returns before any

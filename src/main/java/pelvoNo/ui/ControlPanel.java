@@ -48,7 +48,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         recorder = new RecordingWriter(simulation, settings);
         effects = new RecordingPlayer(simulation, settings);
         // Must be read before imageCombo is built from it below.
-        imageNames = simulation.imageList.imageNames;
+        imageNames = simulation.imageList.images;
         fileList = new FileListModel(simulation);
         selectedFiles = new CapacityListModel();
 
@@ -131,7 +131,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         luminanceLabel = new JLabel();
         imagePanel = new JPanel();
         // The combo lists imageNames in array order, and onImageSelected passes the combo index
-        // straight to selectImage. The listener is added later, so building the combo selects no
+        // straight to selectTexture. The listener is added later, so building the combo selects no
         // image.
         imageCombo = new JComboBox(imageNames);
         radio2D = new JRadioButton();
@@ -555,10 +555,10 @@ public final class ControlPanel extends JPanel implements Runnable {
         // The float angles and distance are truncated toward zero, so 180.9 becomes 180. Values
         // are set before the listeners are attached, so filling the sliders does not write back
         // into the view.
-        phiSlider.setValue((int) view.surface.phi);
-        thetaSlider.setValue((int) view.surface.theta);
-        distanceSlider.setValue((int) view.surface.distance);
-        rotationSlider.setValue((int) view.surface.rohScale);
+        phiSlider.setValue((int) view.surface.tiltY);
+        thetaSlider.setValue((int) view.surface.tiltX);
+        distanceSlider.setValue((int) view.surface.viewDistance);
+        rotationSlider.setValue((int) view.surface.scale);
         phiSlider.addChangeListener(new ParamSliderListener(this));
         thetaSlider.addChangeListener(new ParamSliderListener(this));
         distanceSlider.addChangeListener(new ParamSliderListener(this));
@@ -655,7 +655,7 @@ public final class ControlPanel extends JPanel implements Runnable {
             // Smoothing is switched off for the whole playback and is not restored here.
             simulation.useSmoothing = false;
             // poll playback until it finishes or playing is switched off
-            while (!simulation.soundBank.playStep()) {
+            while (!simulation.soundBank.playQueue()) {
                 // playing is reset only when playback is cut short by clearing soundLayering;
                 // after a normal finish it stays true.
                 if (!simulation.soundLayering) {
@@ -693,17 +693,16 @@ public final class ControlPanel extends JPanel implements Runnable {
     static void onPatchToggled(ControlPanel panel, ActionEvent event) {
         if (!panel.patchOn) {
             panel.patchOn = true;
-            panel.view.surface.distance = 180.0F;
-            panel.distanceSlider.setValue((int) panel.view.surface.distance);
-            panel.simulation.enablePatch();
-            panel.simulation.patch.init();
+            panel.view.surface.viewDistance = 180.0F;
+            panel.distanceSlider.setValue((int) panel.view.surface.viewDistance);
+            panel.simulation.refresh();
             panel.simulation.useSmoothing = true;
             panel.simulation.rightStrength = 466;
             return;
         }
         panel.patchOn = false;
         panel.patchCheckBox.setSelected(false);
-        panel.simulation.resetEffects();
+        panel.simulation.advance();
     }
 
     /**
@@ -740,9 +739,9 @@ public final class ControlPanel extends JPanel implements Runnable {
     static void onTreeToggled(ControlPanel panel, ActionEvent event) {
         if (!panel.treeOn) {
             panel.treeOn = true;
-            panel.simulation.treeMode = true;
-            panel.view.surface.distance = 120.0F;
-            panel.simulation.buildTree();
+            panel.simulation.interactive = true;
+            panel.view.surface.viewDistance = 120.0F;
+            panel.simulation.tick();
             panel.simulation.useSmoothing = true;
             // Inside imageModeGroup, setSelected(false) on the selected button is ignored; the
             // switch to 3D happens through radio3D.setSelected(true). Neither call fires an
@@ -753,8 +752,8 @@ public final class ControlPanel extends JPanel implements Runnable {
         }
         panel.treeOn = false;
         panel.simulation.useSmoothing = false;
-        panel.simulation.resetEffects();
-        panel.simulation.treeMode = false;
+        panel.simulation.advance();
+        panel.simulation.interactive = false;
         panel.treeCheckBox.setSelected(false);
         panel.radio3D.setSelected(false);
         panel.radio2D.setSelected(true);
@@ -807,7 +806,7 @@ public final class ControlPanel extends JPanel implements Runnable {
      */
     static void onRefreshClicked(ControlPanel panel, ActionEvent event) {
         panel.fileList.removeAllElements();
-        panel.fileList.addFiles(panel.simulation.imageList.soundFiles);
+        panel.fileList.addItems(panel.simulation.imageList.sounds);
     }
 
     /**
@@ -823,10 +822,10 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     /**
-     * The recording is named after the current sound: a fileName of "song" gives "song.rec".
+     * The recording is named after the current sound: a currentSong of "song" gives "song.rec".
      */
     static void onRecordClicked(ControlPanel panel, ActionEvent event) {
-        panel.recorder.open(panel.simulation.soundBank.fileName + ".rec");
+        panel.recorder.open(panel.simulation.soundBank.currentSong + ".rec");
         panel.recorder.start();
     }
 
@@ -841,7 +840,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
     static void onShowRecordingsClicked(ControlPanel panel, ActionEvent event) {
         panel.fileList.removeAllElements();
-        panel.fileList.addFiles(panel.simulation.imageList.recordingFiles);
+        panel.fileList.addItems(panel.simulation.imageList.recordings);
     }
 
     /**
@@ -872,7 +871,7 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     static void onImageSelected(ControlPanel panel, ActionEvent event) {
-        panel.simulation.selectImage(panel.imageCombo.getSelectedIndex());
+        panel.simulation.selectTexture(panel.imageCombo.getSelectedIndex());
     }
 
     /**
@@ -883,7 +882,7 @@ public final class ControlPanel extends JPanel implements Runnable {
      */
     static void on2DSelected(ControlPanel panel, ActionEvent event) {
         panel.simulation.useSmoothing = false;
-        panel.simulation.treeMode = false;
+        panel.simulation.interactive = false;
         panel.simulation.rightStrength /= 4;
         panel.simulation.leftStrength *= 9;
     }

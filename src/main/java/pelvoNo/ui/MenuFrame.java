@@ -84,7 +84,7 @@ public final class MenuFrame extends JFrame
 
     void showSettings(ActionEvent event)
     {
-        new SettingsDialog(this, true).show();
+        new ConfigDialog(this, true).show();
     }
 
 }

@@ -11,23 +11,23 @@ final class ParamSliderListener implements ChangeListener {
     }
     public final void stateChanged(ChangeEvent event) {
         JSlider source = (JSlider) event.getSource();
-        // Each value is stored on the owner and also copied into the renderer field.
-        if (event.getSource() == owner.phaseSlider) {
+        // Each value is stored on the owner and also copied into the view's surface field.
+        if (event.getSource() == owner.phiSlider) {
             owner.phase = source.getValue();
-            owner.view.renderer.basePath = owner.phase;
-        } else if (event.getSource() == owner.angleSlider) {
+            owner.view.surface.tiltY = owner.phase;
+        } else if (event.getSource() == owner.thetaSlider) {
             owner.angle = source.getValue();
-            owner.view.renderer.label = owner.angle;
-        } else if (event.getSource() == owner.frameCountSlider) {
+            owner.view.surface.tiltX = owner.angle;
+        } else if (event.getSource() == owner.distanceSlider) {
             owner.frameCount = source.getValue();
-            owner.view.renderer.renderer = owner.frameCount;
+            owner.view.surface.viewDistance = owner.frameCount;
         } else if (event.getSource() == owner.rotationSlider) {
             owner.elapsed = source.getValue();
-            owner.view.renderer.imageList = owner.elapsed;
+            owner.view.surface.scale = owner.elapsed;
         }
         // This runs for every event, even from an unmatched slider, so rain mode is cleared and
-        // the view restarted after any change.
+        // the view reprojected after any change.
         owner.simulation.rainMode = false;
-        owner.view.start();
+        owner.view.updateSurface();
     }
 }

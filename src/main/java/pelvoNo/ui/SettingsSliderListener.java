@@ -37,120 +37,120 @@ final class SettingsSliderListener implements ChangeListener
 			// to 256.
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.firstX = tempObject.getValue();
+				this.owner.mainApp.controller.term1 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.firstY = tempObject.getValue();
+				this.owner.mainApp.controller.term2 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.firstZ = tempObject.getValue();
+				this.owner.mainApp.controller.term3 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.secondSlider)	// if the second slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.secondX = tempObject.getValue();
+				this.owner.mainApp.controller.term4 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.secondY = tempObject.getValue();
+				this.owner.mainApp.controller.term5 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.secondZ = tempObject.getValue();
+				this.owner.mainApp.controller.term6 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.thirdSlider)	// if the third slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.thirdX = tempObject.getValue();
+				this.owner.mainApp.controller.term7 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.thirdY = tempObject.getValue();
+				this.owner.mainApp.controller.term8 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.thirdZ = tempObject.getValue();
+				this.owner.mainApp.controller.term9 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.fourthSlider)	// if the fourth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.fourthX = tempObject.getValue();
+				this.owner.mainApp.controller.term10 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.fourthY = tempObject.getValue();
+				this.owner.mainApp.controller.term11 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.fourthZ = tempObject.getValue();
+				this.owner.mainApp.controller.term12 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.fifthSlider)		// if the fifth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.fifthX = tempObject.getValue();
+				this.owner.mainApp.controller.term13 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.fifthY = tempObject.getValue();
+				this.owner.mainApp.controller.term14 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.fifthZ = tempObject.getValue();
+				this.owner.mainApp.controller.term15 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.sixthSlider)		// if the sixth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.sixthX = tempObject.getValue();
+				this.owner.mainApp.controller.term16 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.sixthY = tempObject.getValue();
+				this.owner.mainApp.controller.term17 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.sixthZ = tempObject.getValue();
+				this.owner.mainApp.controller.term18 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.seventhSlider)		// if the seventh slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.seventhX = tempObject.getValue();
+				this.owner.mainApp.controller.term19 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.seventhY = tempObject.getValue();
+				this.owner.mainApp.controller.term20 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.seventhZ = tempObject.getValue();
+				this.owner.mainApp.controller.term21 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.eighthSlider)	// if the eighth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.eighthX = tempObject.getValue();
+				this.owner.mainApp.controller.term22 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.eighthY = tempObject.getValue();
+				this.owner.mainApp.controller.term23 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.eighthZ = tempObject.getValue();
+				this.owner.mainApp.controller.term24 = tempObject.getValue();
 			}
 		}
 		// Runs even when no field was written, for example with no axis ticked.

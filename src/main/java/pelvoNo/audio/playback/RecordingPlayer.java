@@ -55,9 +55,9 @@ public final class RecordingPlayer implements Runnable
     }
     catch(FileNotFoundException e)
     {
-      this.app.view.console.append(":: error in loading .rec file: "+pathToFile+"\n");
-      this.app.view.console.append(":: make sure the file: "+Banner.rootPath+"/rlRecordings/"+pathToFile+"exists \n");
-      this.app.view.console.append("OR adjust the path in the Options/Settings\n");
+      this.app.view.statusArea.append(":: error in loading .rec file: "+pathToFile+"\n");
+      this.app.view.statusArea.append(":: make sure the file: "+Banner.rootPath+"/rlRecordings/"+pathToFile+"exists \n");
+      this.app.view.statusArea.append("OR adjust the path in the Options/Settings\n");
     }
   }
 
@@ -115,7 +115,7 @@ public final class RecordingPlayer implements Runnable
           }
 
           // Refreshes the controls after each record so they show the replayed values.
-          this.app.view.updateControls();
+          this.app.view.refreshControls();
           if(!this.running)
           {
             this.input.close();

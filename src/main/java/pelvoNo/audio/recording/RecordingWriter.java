@@ -93,9 +93,9 @@ public final class RecordingWriter implements Runnable
       catch(FileNotFoundException e)
       {
 
-		  this.app.view.console.append(":: error in creating .rec file: "+f+"\n");;
-		  this.app.view.console.append(":: make sure you have write access in the path: "+Banner.rootPath+"/rlRecordings/"+f+"\n");
-        this.app.view.console.append("OR adjust the path in the Options/Settings\n");
+		  this.app.view.statusArea.append(":: error in creating .rec file: "+f+"\n");;
+		  this.app.view.statusArea.append(":: make sure you have write access in the path: "+Banner.rootPath+"/rlRecordings/"+f+"\n");
+        this.app.view.statusArea.append("OR adjust the path in the Options/Settings\n");
       }
 
     }

@@ -1,0 +1,33 @@
+package pelvoNo.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import pelvoNo.files.Banner;
+
+class StartTest {
+    @Test
+    void startMakesTheFoldersLoadsThePicturesAndOpensBothWindows() throws Exception {
+        Started.program();
+        for (String folder : new String[] {"rlImages", "rlSound", "rlRecordings", "rlScreenShots", "rl3DModels"}) {
+            assertTrue(new File(Started.root, folder).isDirectory(), folder);
+        }
+        assertEquals(Started.root.getPath(),
+                new String(Files.readAllBytes(new File(Started.root, "pelvoNoConf.file").toPath())));
+        assertEquals(Started.root.getPath(), Banner.rootPath);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(256 * 256, Started.panel.textures[i].pixels.length);
+        }
+        assertTrue(Started.liquidWindow.isShowing());
+        assertTrue(Started.controlWindow.isShowing());
+        assertTrue(Started.controlWindow.getTitle().startsWith("PelvoNo V1.0 -- "));
+        assertNotNull(Started.panel.thread);
+        assertTrue(Started.panel.thread.isAlive());
+    }
+}
