@@ -92,6 +92,7 @@ public final class AppFrame extends JFrame implements WindowListener
         System.out.println("started");
 
         frame.show();
+        app.requestFocus();
         frameInit();
     }
 

@@ -537,6 +537,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         add(statusScroll, new LayoutBounds(10, 520, 760, 20));
 
         fileListView.setModel(fileList);
+        fileListView.addListSelectionListener(fileList);
         recordingList.setModel(selectedFiles);
         // A minor spacing of 0 draws no minor ticks. A major spacing equal to the maximum puts
         // ticks only at the ends, so phi gets ticks at 0 and 360.

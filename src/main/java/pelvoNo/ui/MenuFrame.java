@@ -66,7 +66,6 @@ public final class MenuFrame extends JFrame
         // The menu bar is installed before pack so that its height counts toward the packed size.
         setJMenuBar(menuBar);
         pack();
-        frameInit();
     }
 
     /**
