@@ -2,6 +2,7 @@ package pelvoNo.ui;
 
 import java.awt.Frame;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +45,13 @@ final class Started {
         }
         panel = (LiquidPanel) liquidWindow.getContentPane().getComponent(0);
         controls = panel.view;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     static void onSwing(Runnable action) throws Exception {
