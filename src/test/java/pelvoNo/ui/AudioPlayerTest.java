@@ -3,42 +3,36 @@ package pelvoNo.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pelvoNo.ui.Started.controls;
 
 import java.io.File;
-
-import javax.swing.JButton;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class AudioPlayerTest {
-    ControlPanel controls;
-
     @BeforeEach
     void emptyQueue() throws Exception {
         Started.program();
-        controls = Started.controls;
         Started.onSwing(() -> {
             controls.selectedFiles.removeAllElements();
             controls.statusArea.setText("");
         });
     }
 
-    /** The highest wave inside the fixed edge, which the wave step never changes. */
+    /**
+     * The highest wave away from the edge. The wave step never changes the edge, which keeps what
+     * splashes wrapping over it leave, and those heights hold up the water beside them.
+     */
     static int highest() {
         int[] heights = Started.panel.heightA;
         int highest = 0;
-        for (int y = 1; y < 255; y++) {
-            for (int x = 1; x < 255; x++) {
+        for (int y = 16; y < 240; y++) {
+            for (int x = 16; x < 240; x++) {
                 highest = Math.max(highest, Math.abs(heights[x + y * 256]));
             }
         }
         return highest;
-    }
-
-    void click(String button) throws Exception {
-        JButton source = Started.field(controls, button);
-        Started.onSwing(source::doClick);
     }
 
     boolean finished() {
@@ -50,11 +44,11 @@ class AudioPlayerTest {
         File played = new File("played.raw");
         played.delete();
         Started.onSwing(() -> controls.fileListView.setSelectedValue("tone.wav", false));
-        click("addButton");
+        Started.click(controls, "addButton");
         assertEquals("tone.wav", controls.selectedFiles.elementAt(0));
         assertTrue(Started.until(() -> highest() < 100000));
 
-        click("audioPlayButton");
+        Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(() -> highest() > 100000));
         assertTrue(Started.until(this::finished));
         assertEquals("", controls.statusArea.getText());
@@ -64,14 +58,14 @@ class AudioPlayerTest {
 
     @Test
     void anEmptyQueueAndAMissingFileAreReportedInTheStatusArea() throws Exception {
-        click("audioPlayButton");
+        Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(this::finished));
         assertEquals("ERROR:: you have to add songs to the sound queue\n", controls.statusArea.getText());
 
         Started.onSwing(() -> controls.selectedFiles.addElement("missing.wav"));
-        click("audioPlayButton");
+        Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(() -> controls.statusArea.getText().startsWith("ERROR: couldn't load the audio file")));
-        click("audioStopButton");
+        Started.click(controls, "audioStopButton");
         assertTrue(Started.until(this::finished));
     }
 }

@@ -1,18 +1,20 @@
 package pelvoNo.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
 class KeysTest {
     @Test
-    void keysOnTheFocusedLiquidViewTurnOnRainAndSmoothingAndTakeAScreenshot() throws Exception {
+    void keysOnTheFocusedLiquidViewTurnOnRainWhereADragTurnsTheViewSmoothingAndAScreenshot() throws Exception {
         Started.program();
         Robot robot = new Robot();
         robot.setAutoDelay(20);
@@ -29,6 +31,9 @@ class KeysTest {
 
         robot.keyPress(KeyEvent.VK_R);
         assertTrue(Started.until(() -> Started.panel.rainMode));
+        Started.onSwing(() -> Started.mouse(MouseEvent.MOUSE_DRAGGED, 100, 150, 0, MouseEvent.NOBUTTON));
+        assertEquals(2.0F, Started.panel.renderer.surface.tiltX);
+        assertEquals(3.0F, Started.panel.renderer.surface.tiltY);
         robot.keyRelease(KeyEvent.VK_R);
         assertTrue(Started.until(() -> !Started.panel.rainMode));
 

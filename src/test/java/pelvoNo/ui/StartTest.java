@@ -13,14 +13,14 @@ import pelvoNo.files.Banner;
 
 class StartTest {
     @Test
-    void startMakesTheFoldersLoadsThePicturesAndOpensBothWindows() throws Exception {
+    void startMovesToTheConfiguredRootMakesItsFoldersLoadsThePicturesAndOpensBothWindows() throws Exception {
         Started.program();
+        assertEquals(Started.root.getPath(), Banner.rootPath);
         for (String folder : new String[] {"rlImages", "rlSound", "rlRecordings", "rlScreenShots", "rl3DModels"}) {
             assertTrue(new File(Started.root, folder).isDirectory(), folder);
         }
         assertEquals(Started.root.getPath(),
                 new String(Files.readAllBytes(new File(Started.root, "pelvoNoConf.file").toPath())));
-        assertEquals(Started.root.getPath(), Banner.rootPath);
         for (int i = 0; i < 3; i++) {
             assertEquals(256 * 256, Started.panel.textures[i].pixels.length);
         }

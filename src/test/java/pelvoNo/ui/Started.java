@@ -1,21 +1,24 @@
 package pelvoNo.ui;
 
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import pelvoNo.LiquidPanel;
 import pelvoNo.files.Banner;
 
 /**
- * The program as a user starts it, once per test run, over a temporary root folder that holds
- * the three pictures of stubs/rlImages and one short sound.
+ * The program as a user starts it, once per test run. Its default folder only holds a config file
+ * that names the root folder, which holds the three pictures of stubs/rlImages and one sound.
  */
 final class Started {
+    static File base;
     static File root;
     static LiquidPanel panel;
     static ControlPanel controls;
@@ -26,7 +29,9 @@ final class Started {
         if (panel != null) {
             return;
         }
+        base = Files.createTempDirectory("pelvoNoBase").toFile();
         root = Files.createTempDirectory("pelvoNo").toFile();
+        Files.write(new File(base, "pelvoNoConf.file").toPath(), root.getPath().getBytes());
         File images = new File(root, "rlImages");
         images.mkdirs();
         for (File picture : new File("stubs/rlImages").listFiles()) {
@@ -34,7 +39,7 @@ final class Started {
         }
         new File(root, "rlSound").mkdirs();
         Sounds.tone(new File(root, "rlSound/tone.wav"));
-        Banner.rootPath = root.getPath();
+        Banner.rootPath = base.getPath();
         AppFrame.main(new String[0]);
         for (Frame frame : Frame.getFrames()) {
             if (frame instanceof MenuFrame && frame.isShowing()) {
@@ -54,14 +59,28 @@ final class Started {
         return (T) field.get(owner);
     }
 
+    /** Clicks the button that the owner keeps in the named field, on the event thread. */
+    static void click(Object owner, String button) throws Exception {
+        AbstractButton source = field(owner, button);
+        onSwing(source::doClick);
+    }
+
+    /** Hands a mouse event to the liquid panel's own handlers. */
+    static void mouse(int id, int x, int y, int buttons, int button) {
+        panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), buttons, x, y, 1, false, button));
+    }
+
     static void onSwing(Runnable action) throws Exception {
         SwingUtilities.invokeAndWait(action);
     }
 
     static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 5000; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(2);
         }
-        return condition.getAsBoolean();
+        return false;
     }
 }

@@ -1,0 +1,89 @@
+package pelvoNo.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pelvoNo.ui.Started.controls;
+import static pelvoNo.ui.Started.panel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pelvoNo.engine.LiquidGrid;
+
+/** The Image, Rotation, SPEED and Wave Data controls. */
+class ControlsTest {
+    @BeforeAll
+    static void start() throws Exception {
+        Started.program();
+    }
+
+    @Test
+    void theImageComboSelectsTheTextureAndTheRadiosSwitchTheFlatAnd3DViews() throws Exception {
+        Started.onSwing(() -> controls.imageCombo.setSelectedIndex(0));
+        assertEquals(0, panel.textureIndex);
+        Started.onSwing(() -> controls.radio3D.doClick());
+        assertTrue(panel.useSmoothing);
+        Started.onSwing(() -> controls.radio2D.doClick());
+        assertFalse(panel.useSmoothing);
+        Started.onSwing(() -> controls.imageCombo.setSelectedIndex(2));
+        assertEquals(2, panel.textureIndex);
+    }
+
+    @Test
+    void theRadiosScaleTheClickStrengthsLosingIntegerRemainders() throws Exception {
+        panel.rightStrength = 467;
+        panel.leftStrength = 100;
+        Started.onSwing(() -> controls.radio2D.doClick());
+        assertEquals(116, panel.rightStrength);
+        assertEquals(900, panel.leftStrength);
+        Started.onSwing(() -> controls.radio3D.doClick());
+        assertEquals(464, panel.rightStrength);
+        assertEquals(100, panel.leftStrength);
+        Started.onSwing(() -> controls.radio3D.doClick());
+        Started.onSwing(() -> controls.radio2D.doClick());
+        assertEquals(464, panel.rightStrength);
+        assertEquals(99, panel.leftStrength);
+    }
+
+    @Test
+    void theRotationSlidersTurnAndZoomTheMeshAndSpeedSetsThePause() throws Exception {
+        LiquidGrid surface = panel.renderer.surface;
+        float[] projected = new float[1];
+        Started.onSwing(() -> {
+            panel.rainMode = true;
+            projected[0] = surface.projected[1000].x;
+            controls.phiSlider.setValue(45);
+            controls.thetaSlider.setValue(30);
+            controls.distanceSlider.setValue(300);
+            controls.rotationSlider.setValue(12);
+        });
+        assertEquals(45, surface.tiltY);
+        assertEquals(30, surface.tiltX);
+        assertEquals(300, surface.viewDistance);
+        assertEquals(12, surface.scale);
+        assertFalse(panel.rainMode);
+        assertTrue(projected[0] != surface.projected[1000].x);
+
+        Started.onSwing(() -> controls.speedSlider.setValue(20));
+        assertEquals(20, panel.speed);
+        Started.onSwing(() -> controls.speedSlider.setValue(0));
+        assertEquals(0, panel.speed);
+    }
+
+    @Test
+    void theWaveDataSlidersSetDampingLuminanceAndTheClickStrengths() throws Exception {
+        Started.onSwing(() -> {
+            controls.waveHeightSlider.setValue(7);
+            controls.waveLuminanceSlider.setValue(5);
+            controls.dropSlider.setValue(600);
+            controls.blobCountSlider.setValue(4000);
+            controls.blobRadiusSlider.setValue(30);
+        });
+        assertEquals(7, controls.view.damping);
+        assertEquals(5, panel.smoothingShift);
+        assertEquals(600, panel.rightStrength);
+        assertEquals(4000, panel.leftStrength);
+        assertEquals(30, panel.dragStrength);
+    }
+}

@@ -1,0 +1,117 @@
+package pelvoNo.ui;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pelvoNo.ui.Started.controls;
+import static pelvoNo.ui.Started.panel;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pelvoNo.audio.WaveDrawer;
+import pelvoNo.audio.playback.RecordingPlayer;
+import pelvoNo.audio.recording.RecordingWriter;
+
+class RecorderTest {
+    @BeforeAll
+    static void start() throws Exception {
+        Started.program();
+    }
+
+    static void play(String entry) throws Exception {
+        Started.onSwing(() -> {
+            controls.selectedFiles.removeAllElements();
+            controls.selectedFiles.addElement(entry);
+        });
+        Started.click(controls, "audioPlayButton");
+        assertTrue(Started.until(() -> controls.thread.getState() == Thread.State.TERMINATED));
+        Started.onSwing(() -> controls.selectedFiles.removeAllElements());
+    }
+
+    static File recording(String name) {
+        return new File(Started.root, "rlRecordings/" + name);
+    }
+
+    @Test
+    void recordWritesTheSoundSettingsForTheCurrentSongAndItsQueuedEntryPlaysThatSong() throws Exception {
+        play("tone.wav");
+        Started.onSwing(() -> controls.linearitySlider.setValue(7));
+        Started.click(controls, "recordToggle");
+        File recording = recording("tone.wav.rec");
+        assertTrue(Started.until(() -> recording.length() >= 160));
+        Started.click(controls, "recordStopButton");
+        assertFalse(controls.recordToggle.isSelected());
+        long length = recording.length();
+        Thread.sleep(100);
+        assertEquals(length, recording.length());
+        assertEquals(0, length % 16);
+        assertEquals(7, Files.readAllBytes(recording.toPath())[1]);
+
+        File played = new File("played.raw");
+        played.delete();
+        play("tone.wav.rec");
+        assertEquals("tone.wav.rec", panel.soundBank.currentSong);
+        assertEquals(Sounds.BYTES, played.length());
+        assertEquals("", controls.statusArea.getText());
+    }
+
+    @Test
+    void theWritersRecordsAreReplayedIntoWaveDrawerThePanelAndTheControlsAndAWrongMarkerLeavesAValueAlone()
+            throws Exception {
+        WaveDrawer settings = controls.settings;
+        int[] kept = {settings.margin, settings.colorRange, settings.amplitudeScale, settings.colorModulus,
+            settings.defaultSteps, settings.fixedSteps, panel.smoothingShift};
+        settings.margin = 11;
+        settings.colorRange = 22;
+        settings.amplitudeScale = 33;
+        settings.colorModulus = 44;
+        settings.defaultSteps = 55;
+        settings.fixedSteps = 66;
+        panel.smoothingShift = 6;
+        RecordingWriter writer = new RecordingWriter(panel, settings);
+        writer.open("rule.rec");
+        writer.start();
+        assertTrue(Started.until(() -> recording("rule.rec").length() >= 64));
+        writer.stop();
+        byte[] records = Files.readAllBytes(recording("rule.rec").toPath());
+        assertArrayEquals(new byte[] {1, 11, 16, 6, 17, 22, 0, 33, 1, 44, 16, 55, 17, 66, 0, 0},
+                Arrays.copyOf(records, 16));
+
+        settings.margin = settings.colorRange = settings.amplitudeScale = settings.colorModulus = 1;
+        settings.defaultSteps = settings.fixedSteps = panel.smoothingShift = 1;
+        RecordingPlayer player = new RecordingPlayer(panel, settings);
+        player.open("rule.rec");
+        player.start();
+        assertTrue(Started.until(() -> controls.detailSlider.getValue() == 66));
+        player.stop();
+        assertEquals("11 22 33 44 55 66 6", settings.margin + " " + settings.colorRange + " " + settings.amplitudeScale
+                + " " + settings.colorModulus + " " + settings.defaultSteps + " " + settings.fixedSteps + " " + panel.smoothingShift);
+        assertEquals(11, controls.linearitySlider.getValue());
+        assertEquals(6, controls.luminanceSlider.getValue());
+        settings.margin = kept[0];
+        settings.colorRange = kept[1];
+        settings.amplitudeScale = kept[2];
+        settings.colorModulus = kept[3];
+        settings.defaultSteps = kept[4];
+        settings.fixedSteps = kept[5];
+        panel.smoothingShift = kept[6];
+        Started.onSwing(controls::refreshControls);
+
+        records[0] = 9;
+        Files.write(recording("marker.rec").toPath(), Arrays.copyOf(records, 16));
+        WaveDrawer unmarked = new WaveDrawer(panel, panel.soundBank);
+        player = new RecordingPlayer(panel, unmarked);
+        player.open("marker.rec");
+        player.start();
+        assertTrue(Started.until(() -> unmarked.fixedSteps == 66));
+        player.stop();
+        assertEquals(40, unmarked.margin);
+        assertEquals(22, unmarked.colorRange);
+    }
+}
