@@ -35,13 +35,9 @@ class AudioPlayerTest {
         return highest;
     }
 
-    boolean finished() {
-        return controls.thread.getState() == Thread.State.TERMINATED;
-    }
-
     @Test
     void playPlaysTheQueuedSoundIntoTheDeviceAndItsBytesRippleTheWater() throws Exception {
-        File played = new File("played.raw");
+        File played = Sounds.PLAYED;
         played.delete();
         Started.onSwing(() -> controls.fileListView.setSelectedValue("tone.wav", false));
         Started.click(controls, "addButton");
@@ -50,7 +46,7 @@ class AudioPlayerTest {
 
         Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(() -> highest() > 100000));
-        assertTrue(Started.until(this::finished));
+        assertTrue(Started.until(Started::playbackFinished));
         assertEquals("", controls.statusArea.getText());
         assertEquals(Sounds.BYTES, played.length());
         assertFalse(Started.panel.soundLayering);
@@ -59,13 +55,13 @@ class AudioPlayerTest {
     @Test
     void anEmptyQueueAndAMissingFileAreReportedInTheStatusArea() throws Exception {
         Started.click(controls, "audioPlayButton");
-        assertTrue(Started.until(this::finished));
+        assertTrue(Started.until(Started::playbackFinished));
         assertEquals("ERROR:: you have to add songs to the sound queue\n", controls.statusArea.getText());
 
         Started.onSwing(() -> controls.selectedFiles.addElement("missing.wav"));
         Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(() -> controls.statusArea.getText().startsWith("ERROR: couldn't load the audio file")));
         Started.click(controls, "audioStopButton");
-        assertTrue(Started.until(this::finished));
+        assertTrue(Started.until(Started::playbackFinished));
     }
 }

@@ -30,7 +30,7 @@ class RecorderTest {
             controls.selectedFiles.addElement(entry);
         });
         Started.click(controls, "audioPlayButton");
-        assertTrue(Started.until(() -> controls.thread.getState() == Thread.State.TERMINATED));
+        assertTrue(Started.until(Started::playbackFinished));
         Started.onSwing(() -> controls.selectedFiles.removeAllElements());
     }
 
@@ -53,7 +53,7 @@ class RecorderTest {
         assertEquals(0, length % 16);
         assertEquals(7, Files.readAllBytes(recording.toPath())[1]);
 
-        File played = new File("played.raw");
+        File played = Sounds.PLAYED;
         played.delete();
         play("tone.wav.rec");
         assertEquals("tone.wav.rec", panel.soundBank.currentSong);

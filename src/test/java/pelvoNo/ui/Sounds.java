@@ -12,6 +12,8 @@ import javax.sound.sampled.AudioSystem;
 /** Two seconds of an 8-bit 4 kHz square wave, 120 and 121, loud enough for WaveDrawer to splash. */
 final class Sounds {
     static final int BYTES = 16000;
+    /** Where stubs/asoundrc writes what the sound device plays. */
+    static final File PLAYED = new File("played.raw");
 
     static void tone(File file) throws IOException {
         byte[] samples = new byte[BYTES];

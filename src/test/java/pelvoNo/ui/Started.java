@@ -65,6 +65,11 @@ final class Started {
         onSwing(source::doClick);
     }
 
+    /** Whether the control panel's playback thread has ended. */
+    static boolean playbackFinished() {
+        return controls.thread.getState() == Thread.State.TERMINATED;
+    }
+
     /** Hands a mouse event to the liquid panel's own handlers. */
     static void mouse(int id, int x, int y, int buttons, int button) {
         panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), buttons, x, y, 1, false, button));
