@@ -7,6 +7,7 @@ import static pelvoNo.ui.Started.controls;
 
 import java.io.File;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +19,12 @@ class AudioPlayerTest {
             controls.selectedFiles.removeAllElements();
             controls.statusArea.setText("");
         });
+    }
+
+    @AfterEach
+    void stopPlayback() throws Exception {
+        Started.click(controls, "audioStopButton");
+        assertTrue(Started.until(Started::playbackFinished));
     }
 
     /**
@@ -46,8 +53,9 @@ class AudioPlayerTest {
 
         Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(() -> highest() > 100000));
+        assertFalse(Started.playbackFinished());
         assertTrue(Started.until(Started::playbackFinished));
-        assertEquals("", controls.statusArea.getText());
+        assertEquals("", Started.status());
         assertEquals(Sounds.BYTES, played.length());
         assertFalse(Started.panel.soundLayering);
     }
@@ -56,12 +64,10 @@ class AudioPlayerTest {
     void anEmptyQueueAndAMissingFileAreReportedInTheStatusArea() throws Exception {
         Started.click(controls, "audioPlayButton");
         assertTrue(Started.until(Started::playbackFinished));
-        assertEquals("ERROR:: you have to add songs to the sound queue\n", controls.statusArea.getText());
+        assertEquals("ERROR:: you have to add songs to the sound queue\n", Started.status());
 
         Started.onSwing(() -> controls.selectedFiles.addElement("missing.wav"));
         Started.click(controls, "audioPlayButton");
-        assertTrue(Started.until(() -> controls.statusArea.getText().startsWith("ERROR: couldn't load the audio file")));
-        Started.click(controls, "audioStopButton");
-        assertTrue(Started.until(Started::playbackFinished));
+        assertTrue(Started.until(() -> Started.status().startsWith("ERROR: couldn't load the audio file")));
     }
 }

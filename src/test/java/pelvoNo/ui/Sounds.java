@@ -9,9 +9,12 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
-/** Two seconds of an 8-bit 4 kHz square wave, 120 and 121, loud enough for WaveDrawer to splash. */
+/**
+ * One second of 16-bit stereo sound at 44.1 kHz whose bytes are 120 and 121, loud enough for
+ * WaveDrawer to splash. At that rate the sound device stand-in's pipe holds well under half of it.
+ */
 final class Sounds {
-    static final int BYTES = 16000;
+    static final int BYTES = 176400;
     /** Where stubs/asoundrc writes what the sound device plays. */
     static final File PLAYED = new File("played.raw");
 
@@ -20,8 +23,8 @@ final class Sounds {
         for (int i = 0; i < samples.length; i++) {
             samples[i] = (byte) (120 + i % 2);
         }
-        AudioFormat format = new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, 8000, 8, 1, 1, 8000, false);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), format, samples.length),
+        AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), format, BYTES / 4),
                 AudioFileFormat.Type.WAVE, file);
     }
 }

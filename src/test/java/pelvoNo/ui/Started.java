@@ -70,6 +70,16 @@ final class Started {
         return controls.thread.getState() == Thread.State.TERMINATED;
     }
 
+    /**
+     * The status area's text. The playback thread writes it off the event thread, so it is read
+     * under the document's lock.
+     */
+    static String status() {
+        String[] text = new String[1];
+        controls.statusArea.getDocument().render(() -> text[0] = controls.statusArea.getText());
+        return text[0];
+    }
+
     /** Hands a mouse event to the liquid panel's own handlers. */
     static void mouse(int id, int x, int y, int buttons, int button) {
         panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), buttons, x, y, 1, false, button));
