@@ -38,27 +38,44 @@ class RecorderTest {
         return new File(Started.root, "rlRecordings/" + name);
     }
 
-    @Test
-    void recordWritesTheSoundSettingsForTheCurrentSongAndItsQueuedEntryPlaysThatSong() throws Exception {
-        play("tone.wav");
-        Started.onSwing(() -> controls.linearitySlider.setValue(7));
-        Started.click(controls, "recordToggle");
+    /**
+     * Records a session through the recorder's buttons while the linearity slider, which sets
+     * WaveDrawer's margin, goes from first to last, and checks that the recording holds it whole.
+     */
+    static void record(int first, int last) throws Exception {
         File recording = recording("tone.wav.rec");
+        Started.onSwing(() -> controls.linearitySlider.setValue(first));
+        Started.click(controls, "recordToggle");
         assertTrue(Started.until(() -> recording.length() >= 160));
+        long before = recording.length();
+        Started.onSwing(() -> controls.linearitySlider.setValue(last));
+        assertTrue(Started.until(() -> recording.length() >= before + 160));
         Started.click(controls, "recordStopButton");
         assertFalse(controls.recordToggle.isSelected());
         long length = recording.length();
         Thread.sleep(100);
         assertEquals(length, recording.length());
         assertEquals(0, length % 16);
-        assertEquals(7, Files.readAllBytes(recording.toPath())[1]);
+        byte[] records = Files.readAllBytes(recording.toPath());
+        assertEquals(first, records[1]);
+        assertEquals(last, records[records.length - 15]);
+    }
 
-        File played = Sounds.PLAYED;
-        played.delete();
-        play("tone.wav.rec");
+    @Test
+    void recordWritesTheSoundSettingsForTheCurrentSongAndItsQueuedEntryReplaysThemIntoTheControls() throws Exception {
+        play("tone.wav");
+        record(5, 7);
+        record(7, 9);
+
+        for (int time = 0; time < 2; time++) {
+            Started.onSwing(() -> controls.linearitySlider.setValue(40));
+            Sounds.PLAYED.delete();
+            play("tone.wav.rec");
+            assertEquals(9, controls.linearitySlider.getValue());
+            assertEquals(Sounds.BYTES, Sounds.PLAYED.length());
+        }
         assertEquals("tone.wav.rec", panel.soundBank.currentSong);
-        assertEquals(Sounds.BYTES, played.length());
-        assertEquals("", controls.statusArea.getText());
+        assertEquals("", Started.status());
     }
 
     @Test

@@ -34,8 +34,8 @@ public final class RecordingPlayer implements Runnable
   {
     this.app=app;
     this.drawer=drawer;
-    // A Thread can be started only once, so calling start() a second time on this instance throws
-    // IllegalThreadStateException.
+    // A Thread can be started only once, so start() makes a new one for each replay after the
+    // first.
     this.thread=new Thread(this);
     // These markers must match RecordingWriter's byte for byte, or recorded values are ignored.
     this.expectedHeader[0] = 1; this.expectedHeader[1] = 16; this.expectedHeader[2] = 17; this.expectedHeader[3] = 0;this.expectedHeader[4] = 1; 
@@ -67,6 +67,10 @@ public final class RecordingPlayer implements Runnable
   public final void start()
   {
     this.running = true;
+    if(this.thread.getState()==Thread.State.TERMINATED)
+    {
+      this.thread=new Thread(this);
+    }
     this.thread.start();
 
   }//end of start

@@ -37,7 +37,8 @@ public final class RecordingWriter implements Runnable
     this.recording=false;
     this.app=app;
     this.drawer=drawer;
-    // A Thread can be started only once, so start() works once per writer.
+    // A Thread can be started only once, so start() makes a new one for each session after the
+    // first.
     this.thread=new Thread(this);
     this.expectedHeader[0] = 1; this.expectedHeader[1] = 16; this.expectedHeader[2] = 17; this.expectedHeader[3] = 0;this.expectedHeader[4] = 1; 
 	 this.expectedHeader[5] = 16; this.expectedHeader[6] = 17; this.expectedHeader[7] = 0; this.expectedHeader[8] = -1;
@@ -51,6 +52,10 @@ public final class RecordingWriter implements Runnable
     System.out.println("recording...");
 
     this.recording=true;
+    if(this.thread.getState()==Thread.State.TERMINATED)
+    {
+      this.thread=new Thread(this);
+    }
     this.thread.start();
   }//end of start
 
