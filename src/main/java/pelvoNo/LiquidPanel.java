@@ -329,7 +329,7 @@ public void update(Graphics graphics)
 
 	if(rustyPanel1.ready) {
 	  rustyPanel1.pixelSource.newPixels();
-	  rustyPanel1.offGraphics.drawImage(rustyPanel1.image, 0, 0, rustyPanel1.bufferWidthCopy, rustyPanel1.bufferHeightCopy, rustyPanel1);
+	  rustyPanel1.offGraphics.drawImage(rustyPanel1.image, 0, 0, rustyPanel1.bufferWidthCopy, rustyPanel1.bufferHeightCopy, null);
 	  rustyGraphics1.drawImage(rustyPanel1.offImage, 0, 0, rustyPanel1);
   	}
 

@@ -47,7 +47,7 @@ class ControlsTest {
     }
 
     @Test
-    void theRotationSlidersTurnAndZoomTheMeshAndSpeedSetsThePause() throws Exception {
+    void theRotationSlidersTurnAndZoomTheMesh() throws Exception {
         LiquidGrid surface = panel.renderer.surface;
         float[] projected = new float[1];
         Started.onSwing(() -> {
@@ -64,11 +64,29 @@ class ControlsTest {
         assertEquals(12, surface.scale);
         assertFalse(panel.rainMode);
         assertTrue(projected[0] != surface.projected[1000].x);
+    }
 
-        Started.onSwing(() -> controls.speedSlider.setValue(20));
-        assertEquals(20, panel.speed);
+    /** The wave steps, each a swap of heightA, that the panel takes in the given time, up to eleven. */
+    static int waveSteps(long millis) throws InterruptedException {
+        int steps = 0;
+        int[] last = panel.heightA;
+        for (long end = System.currentTimeMillis() + millis; steps <= 10 && System.currentTimeMillis() < end; ) {
+            if (panel.heightA != last) {
+                steps++;
+                last = panel.heightA;
+            }
+            Thread.sleep(1);
+        }
+        return steps;
+    }
+
+    @Test
+    void speedSetsThePauseBetweenRepaints() throws Exception {
+        Started.onSwing(() -> controls.speedSlider.setValue(3000));
+        assertTrue(waveSteps(1500) <= 2);
+        // the repaint thread first sleeps out the pause it has begun
         Started.onSwing(() -> controls.speedSlider.setValue(0));
-        assertEquals(0, panel.speed);
+        assertTrue(waveSteps(5000) > 10);
     }
 
     @Test
