@@ -21,9 +21,14 @@ class AudioPlayerTest {
         });
     }
 
+    /**
+     * Lets a playback that still runs end at its next check of the flag that stop clears first.
+     * Stop also kills the playback thread, and in the retry loop of a missing file that thread may
+     * be inside Swing's repaint scheduling at that moment, after which nothing repaints again.
+     */
     @AfterEach
-    void stopPlayback() throws Exception {
-        Started.click(controls, "audioStopButton");
+    void endPlayback() throws Exception {
+        Started.panel.soundLayering = false;
         assertTrue(Started.until(Started::playbackFinished));
     }
 
@@ -43,7 +48,7 @@ class AudioPlayerTest {
     }
 
     @Test
-    void playPlaysTheQueuedSoundIntoTheDeviceAndItsBytesRippleTheWater() throws Exception {
+    void playPlaysTheQueuedSoundIntoTheDeviceAndItsBytesRippleTheWaterAndStopEndsIt() throws Exception {
         File played = Sounds.PLAYED;
         played.delete();
         Started.onSwing(() -> controls.fileListView.setSelectedValue("tone.wav", false));
@@ -58,6 +63,14 @@ class AudioPlayerTest {
         assertEquals("", Started.status());
         assertEquals(Sounds.BYTES, played.length());
         assertFalse(Started.panel.soundLayering);
+
+        played.delete();
+        Started.click(controls, "audioPlayButton");
+        assertTrue(Started.until(() -> played.length() > 0));
+        Started.click(controls, "audioStopButton");
+        assertTrue(Started.until(Started::playbackFinished));
+        assertFalse(Started.panel.soundLayering);
+        assertTrue(played.length() < Sounds.BYTES);
     }
 
     @Test

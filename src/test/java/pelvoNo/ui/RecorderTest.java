@@ -10,6 +10,7 @@ import static pelvoNo.ui.Started.panel;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -63,6 +64,7 @@ class RecorderTest {
 
     @Test
     void recordWritesTheSoundSettingsForTheCurrentSongAndItsQueuedEntryReplaysThemIntoTheControls() throws Exception {
+        Started.onSwing(() -> controls.statusArea.setText(""));
         play("tone.wav");
         record(5, 7);
         record(7, 9);
@@ -76,6 +78,18 @@ class RecorderTest {
         }
         assertEquals("tone.wav.rec", panel.soundBank.currentSong);
         assertEquals("", Started.status());
+    }
+
+    /**
+     * Stops the player once it has applied its first record and refreshed the controls from it,
+     * which it does off the event thread: the luminance slider is the last that it sets, and the
+     * pause lets the refresh end before stop kills the thread. Later records of the same values
+     * change no control.
+     */
+    static void replayed(RecordingPlayer player, BooleanSupplier applied) throws Exception {
+        assertTrue(Started.until(() -> applied.getAsBoolean() && controls.luminanceSlider.getValue() == 6));
+        Thread.sleep(50);
+        player.stop();
     }
 
     @Test
@@ -105,8 +119,7 @@ class RecorderTest {
         RecordingPlayer player = new RecordingPlayer(panel, settings);
         player.open("rule.rec");
         player.start();
-        assertTrue(Started.until(() -> controls.detailSlider.getValue() == 66));
-        player.stop();
+        replayed(player, () -> controls.detailSlider.getValue() == 66);
         assertEquals("11 22 33 44 55 66 6", settings.margin + " " + settings.colorRange + " " + settings.amplitudeScale
                 + " " + settings.colorModulus + " " + settings.defaultSteps + " " + settings.fixedSteps + " " + panel.smoothingShift);
         assertEquals(11, controls.linearitySlider.getValue());
@@ -126,8 +139,7 @@ class RecorderTest {
         player = new RecordingPlayer(panel, unmarked);
         player.open("marker.rec");
         player.start();
-        assertTrue(Started.until(() -> unmarked.fixedSteps == 66));
-        player.stop();
+        replayed(player, () -> unmarked.fixedSteps == 66);
         assertEquals(40, unmarked.margin);
         assertEquals(22, unmarked.colorRange);
     }

@@ -52,17 +52,17 @@ final class Started {
         controls = panel.view;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
-
-    /** Clicks the button that the owner keeps in the named field, on the event thread. */
+    /** Clicks the button that the owner keeps in the named field, read and clicked on the event thread. */
     static void click(Object owner, String button) throws Exception {
-        AbstractButton source = field(owner, button);
-        onSwing(source::doClick);
+        Field field = owner.getClass().getDeclaredField(button);
+        field.setAccessible(true);
+        onSwing(() -> {
+            try {
+                ((AbstractButton) field.get(owner)).doClick();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Whether the control panel's playback thread has ended. */
