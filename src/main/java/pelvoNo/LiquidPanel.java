@@ -165,8 +165,11 @@ public boolean initialize()
 			 System.out.println("loading "+panel.basePath + "/rlImages/" + panel.imageList.images[i]);
 			 panel.textures[i] =  new ImageLoader(panel.basePath + "/rlImages/" + panel.imageList.images[i],panel.bufferWidth,panel.bufferHeight);
 
-			 if(panel.textures[i].pixels == null)
+			 // a picture that cannot be loaded leaves its slot empty
+			 if(panel.textures[i].pixels == null) {
 			  System.out.println("null image");
+			  panel.textures[i] = null;
+			 }
 			}
 
 		}
@@ -179,7 +182,10 @@ public boolean initialize()
 		// Must run before selectTexture, which replaces the blank texturePixels set here. The
 		// panel must be displayable, because createImage(width,height) returns null otherwise.
 		allocateBuffers();
-		// selectTexture needs a non-null slot at textureIndex.
+		// selectTexture needs a non-null slot at textureIndex. With fewer than three pictures, or
+		// no picture in the third slot, an earlier slot's picture is shown.
+		while(textures[textureIndex] == null && textureIndex > 0)
+			textureIndex--;
 		selectTexture(textureIndex);
 		renderer.updateSurface();
 		renderer.renderFrame();
@@ -437,10 +443,10 @@ LiquidPanel rustyPanel=this;
 public void disturb(int rustyX,int rustyY,int rustyZ)
 {
  int rustyColor;
- // % only wraps values past the far edge, so coordinates must be non-negative. This sets the
- // height rather than adding to it: the left-button value gives 2959*30=88770.
- rustyY%=bufferHeight;
- rustyX%=bufferWidth;
+ // Coordinates wrap on both sides, so a drag past the left or top edge lands on the far one.
+ // This sets the height rather than adding to it: the left-button value gives 2959*30=88770.
+ rustyY=Math.floorMod(rustyY,bufferHeight);
+ rustyX=Math.floorMod(rustyX,bufferWidth);
  rustyColor=rustyZ*strength;
  int rustyHeight=rustyColor;
 
@@ -575,7 +581,7 @@ public final void stopThread()
 {
     if(thread != null)
     {
-        thread.stop();
+        running = false;
         thread = null;
     }
 }
@@ -584,10 +590,12 @@ public final void stopThread()
 
 public void selectTexture(int index)
 {
+    // A slot with no picture (a dot-named entry, or one past the pictures) keeps the texture shown.
+    if(textures[index] == null)
+        return;
     textureIndex = index;
     ImageLoader selectImage;
-    // texturePixels refers to the loader's own array. An index outside 0..19 or a null slot
-    // throws.
+    // texturePixels refers to the loader's own array. An index outside 0..19 throws.
     texturePixels = (selectImage=textures[index]).pixels;
 }
 

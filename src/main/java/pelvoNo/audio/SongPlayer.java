@@ -96,7 +96,10 @@ public final class SongPlayer
         app.view.statusArea.setText("ERROR: couldn't load the audio file"+
           " requested--- make sure the file exists: "+ soundFile);
 	
-        // Returning here ends the whole queue and skips the flag resets at the end of the method.
+        // Returning here ends the whole queue. The recording replay stops and the flags are reset
+        // as at the end of the method, so ControlPanel.run does not try the queue again.
+        if(recording) app.view.effects.stop();
+        recording=app.soundLayering=app.view.playing=false;
         return false;
       }
 
@@ -122,6 +125,15 @@ public final class SongPlayer
       {
 		  e.printStackTrace();
 		}
+
+      // Without a line open for the song's format the queue ends as for a missing file.
+      if(auline == null || !auline.isOpen())
+      {
+        app.view.statusArea.setText("ERROR: no sound line can play the audio file: "+ soundFile);
+        if(recording) app.view.effects.stop();
+        recording=app.soundLayering=app.view.playing=false;
+        return false;
+      }
        
 	  
       // start the line and read the audio file
@@ -177,6 +189,14 @@ public final class SongPlayer
       // releases the resources associated with this dataline
       auline.drain();
       auline.close();
+      try
+      {
+        audioInputStream.close();
+      }
+      catch (IOException e)
+      {
+        e.printStackTrace();
+      }
       // Reset so the next song is sampled from the start of its chunks.
       app.unused = 0;
 

@@ -118,7 +118,8 @@ public final class BezierSurface {
 
     /**
      * The indices use the already decremented bufferW. With width and height 64, p1 comes from
-     * vertex 4032, p2 from 63 and p3 from 3968, so vertices must hold at least 4033 entries.
+     * vertex 4032, p2 from 63 and p3 from the opposite corner 4095, so vertices must hold at
+     * least 4096 entries.
      */
     public final void loadCorners() {
         p0x = scene.renderer.surface.points[0].x;
@@ -133,9 +134,9 @@ public final class BezierSurface {
         p2y = scene.renderer.surface.points[bufferW].y;
         p2z = scene.renderer.surface.points[bufferW].z;
 
-        p3x = scene.renderer.surface.points[(bufferW - 1) * bufferH].x;
-        p3y = scene.renderer.surface.points[(bufferW - 1) * bufferH].y;
-        p3z = scene.renderer.surface.points[(bufferW - 1) * bufferH].z;
+        p3x = scene.renderer.surface.points[bufferW * bufferH + bufferW].x;
+        p3y = scene.renderer.surface.points[bufferW * bufferH + bufferW].y;
+        p3z = scene.renderer.surface.points[bufferW * bufferH + bufferW].z;
     }
 
     /**

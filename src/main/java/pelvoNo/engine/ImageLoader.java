@@ -1,6 +1,8 @@
 package pelvoNo.engine;
 
+import java.awt.Canvas;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.awt.image.PixelGrabber;
 
@@ -24,18 +26,20 @@ public final class ImageLoader {
    }
 
    /**
-    * getWidth and getHeight return -1 until the size is known. The loops below spin with no
-    * timeout.
+    * Waits until the image is loaded. A file that is missing or fails to decode leaves pixels
+    * null.
     */
    private void loadImage(Image source) throws InterruptedException {
       this.image = source;
 
-      // busy-wait until the image dimensions are known
-      while((this.imageWidth = source.getWidth(null)) <= 0) {
+      MediaTracker tracker = new MediaTracker(new Canvas());
+      tracker.addImage(source, 0);
+      tracker.waitForID(0);
+      if (tracker.isErrorID(0)) {
+         return;
       }
-
-      while((this.imageHeight = source.getHeight(null)) <= 0) {
-      }
+      this.imageWidth = source.getWidth(null);
+      this.imageHeight = source.getHeight(null);
 
       this.pixelCount = this.imageWidth * this.imageHeight;
       int minCount = this.minWidth * this.minHeight;

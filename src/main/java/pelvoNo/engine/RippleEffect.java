@@ -162,7 +162,9 @@ public final class RippleEffect {
             ++heightIndex;
          }
 
-         // Skips the unvisited last column so heightIndex stays equal to row * gridWidth + col.
+         // Skips the unvisited last column so heightIndex and cellIndex stay equal to
+         // row * gridWidth + col.
+         ++cellIndex;
          ++heightIndex;
       }
 

@@ -36,6 +36,7 @@ public final class ConfigFile //handles configuration path for the media files
             {
                 contents.append((char)b);
             }
+            configIN.close();
         }
         catch(IOException e)
         {
@@ -91,6 +92,8 @@ public final class ConfigFile //handles configuration path for the media files
             {
                 backup.write(b);
             }
+            original.close();
+            backup.close();
 
             //overwrite the original with the new config path
             FileWriter configWriter = new FileWriter(configPath);

@@ -18,7 +18,7 @@ public final class AboutDialog extends javax.swing.JDialog
         // Modal: the caller's setVisible(true) returns only after OK or window close hides the
         // dialog.
         super(parent,true);
-        setLocation((int)(parent.getAlignmentX()+120),(int)(parent.getAlignmentY()+160));
+        setLocation(parent.getX()+120,parent.getY()+160);
 
             // Variablen
             AboutDialog aboutDialog = this;

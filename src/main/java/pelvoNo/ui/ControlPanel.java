@@ -826,6 +826,11 @@ public final class ControlPanel extends JPanel implements Runnable {
      * The recording is named after the current sound: a currentSong of "song" gives "song.rec".
      */
     static void onRecordClicked(ControlPanel panel, ActionEvent event) {
+        if (!panel.recordToggle.isSelected()) {
+            // the click released the toggle, which ends the session
+            panel.recorder.stop();
+            return;
+        }
         panel.recorder.open(panel.simulation.soundBank.currentSong + ".rec");
         panel.recorder.start();
     }
@@ -845,11 +850,12 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     /**
-     * Precondition: the playback thread is NEW or TERMINATED. start() on a thread that is still
-     * running throws IllegalThreadStateException, so playback must have ended or been stopped
-     * before another play click.
+     * A click while the playback thread still runs, playing or ending after a stop, is ignored.
      */
     static void onPlayClicked(ControlPanel panel, ActionEvent event) {
+        if (panel.thread.isAlive()) {
+            return;
+        }
         panel.playing = true;
         panel.simulation.soundLayering = true;
         if (panel.thread.getState() == Thread.State.TERMINATED) {
@@ -862,12 +868,13 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     /**
-     * soundLayering is cleared first so the loop in run() breaks at its next check.
+     * Playback ends after the current chunk, when SongPlayer next reads playing, and then closes
+     * its line, stops a recording replay and reports the finish.
      */
     static void onStopClicked(ControlPanel panel, ActionEvent event) {
         panel.simulation.soundLayering = false;
         panel.playing = false;
-        panel.thread.stop();
+        panel.thread.interrupt();
         System.out.println("thread stoppend..");
     }
 
@@ -879,17 +886,25 @@ public final class ControlPanel extends JPanel implements Runnable {
      * Going to 2D divides rightStrength by 4 and multiplies leftStrength by 9, the inverse of
      * on3DSelected. Integer division drops remainders, so a round trip is not exact: rightStrength
      * 466 becomes 116 in 2D and 464 back in 3D; leftStrength 100 becomes 11 in 3D and 99 back in
-     * 2D.
+     * 2D. A click on the radio already selected scales nothing.
      */
     static void on2DSelected(ControlPanel panel, ActionEvent event) {
         panel.simulation.useSmoothing = false;
         panel.simulation.interactive = false;
+        if (!panel.strengths3D) {
+            return;
+        }
+        panel.strengths3D = false;
         panel.simulation.rightStrength /= 4;
         panel.simulation.leftStrength *= 9;
     }
 
     static void on3DSelected(ControlPanel panel, ActionEvent event) {
         panel.simulation.useSmoothing = true;
+        if (panel.strengths3D) {
+            return;
+        }
+        panel.strengths3D = true;
         // Shifting left by 2 multiplies by 4. Together with the division by 9, this undoes
         // on2DSelected except for the remainders lost in integer division.
         panel.simulation.rightStrength <<= 2;
@@ -918,6 +933,8 @@ public final class ControlPanel extends JPanel implements Runnable {
     boolean patchOn = false;
     boolean turbulenceOn = false;
     boolean treeOn = false;
+    /** Whether the click strengths are scaled for 3D, by the last click on a radio. */
+    boolean strengths3D = false;
     /**
      * Written by the play and stop handlers on the event thread, and read by run() on the playback
      * thread.

@@ -19,9 +19,9 @@ class CloseTest {
         Thread.sleep(30000);
     }
 
-    static int close(String window) throws Exception {
-        Process program = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), CloseTest.class.getName(), window).redirectErrorStream(true)
+    static int close(String window, int pictures) throws Exception {
+        Process program = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dpictures=" + pictures,
+                "-cp", System.getProperty("java.class.path"), CloseTest.class.getName(), window).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         assertTrue(program.waitFor(20, TimeUnit.SECONDS));
         return program.exitValue();
@@ -29,7 +29,7 @@ class CloseTest {
 
     @Test
     void closingTheLiquidWindowOrTheControlWindowEndsTheProgram() throws Exception {
-        assertEquals(0, close("liquid"));
-        assertEquals(0, close("control"));
+        assertEquals(0, close("liquid", 3));
+        assertEquals(0, close("control", 3));
     }
 }

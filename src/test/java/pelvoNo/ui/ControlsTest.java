@@ -28,21 +28,23 @@ class ControlsTest {
         assertFalse(panel.useSmoothing);
         Started.onSwing(() -> controls.imageCombo.setSelectedIndex(2));
         assertEquals(2, panel.textureIndex);
+        // a slot with no picture keeps the texture shown
+        Started.onSwing(() -> panel.selectTexture(5));
+        assertEquals(2, panel.textureIndex);
     }
 
     @Test
-    void theRadiosScaleTheClickStrengthsLosingIntegerRemainders() throws Exception {
+    void theRadiosScaleTheClickStrengthsOncePerSwitchLosingIntegerRemainders() throws Exception {
+        Started.onSwing(() -> controls.radio2D.doClick());
         panel.rightStrength = 467;
         panel.leftStrength = 100;
-        Started.onSwing(() -> controls.radio2D.doClick());
-        assertEquals(116, panel.rightStrength);
-        assertEquals(900, panel.leftStrength);
         Started.onSwing(() -> controls.radio3D.doClick());
-        assertEquals(464, panel.rightStrength);
-        assertEquals(100, panel.leftStrength);
+        assertEquals(1868, panel.rightStrength);
+        assertEquals(11, panel.leftStrength);
         Started.onSwing(() -> controls.radio3D.doClick());
         Started.onSwing(() -> controls.radio2D.doClick());
-        assertEquals(464, panel.rightStrength);
+        Started.onSwing(() -> controls.radio2D.doClick());
+        assertEquals(467, panel.rightStrength);
         assertEquals(99, panel.leftStrength);
     }
 

@@ -46,6 +46,10 @@ class EffectsTest {
         assertEquals(466, panel.rightStrength);
         assertTrue(panel.useSmoothing);
         assertFalse(flatGrid());
+        // the patch ends at the mesh corner opposite the first point
+        Point3D corner = panel.renderer.surface.points[254 * 256 + 255];
+        assertEquals(255, corner.x, 0.01);
+        assertEquals(255, corner.y, 0.01);
         Started.click(controls, "patchCheckBox");
         assertFalse(controls.patchCheckBox.isSelected());
         assertTrue(flatGrid());

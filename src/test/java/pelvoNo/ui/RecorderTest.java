@@ -8,6 +8,7 @@ import static pelvoNo.ui.Started.controls;
 import static pelvoNo.ui.Started.panel;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -47,19 +48,19 @@ class RecorderTest {
         File recording = recording("tone.wav.rec");
         Started.onSwing(() -> controls.linearitySlider.setValue(first));
         Started.click(controls, "recordToggle");
-        assertTrue(Started.until(() -> recording.length() >= 160));
+        assertTrue(Started.until(() -> recording.length() >= 240));
         long before = recording.length();
         Started.onSwing(() -> controls.linearitySlider.setValue(last));
-        assertTrue(Started.until(() -> recording.length() >= before + 160));
+        assertTrue(Started.until(() -> recording.length() >= before + 240));
         Started.click(controls, "recordStopButton");
         assertFalse(controls.recordToggle.isSelected());
         long length = recording.length();
         Thread.sleep(100);
         assertEquals(length, recording.length());
-        assertEquals(0, length % 16);
-        byte[] records = Files.readAllBytes(recording.toPath());
-        assertEquals(first, records[1]);
-        assertEquals(last, records[records.length - 15]);
+        assertEquals(0, length % 24);
+        ByteBuffer records = ByteBuffer.wrap(Files.readAllBytes(recording.toPath()));
+        assertEquals(first, records.getShort(1));
+        assertEquals(last, records.getShort((int) length - 23));
     }
 
     @Test
@@ -99,7 +100,7 @@ class RecorderTest {
         int[] kept = {settings.margin, settings.colorRange, settings.amplitudeScale, settings.colorModulus,
             settings.defaultSteps, settings.fixedSteps, panel.smoothingShift};
         settings.margin = 11;
-        settings.colorRange = 22;
+        settings.colorRange = 395;
         settings.amplitudeScale = 33;
         settings.colorModulus = 44;
         settings.defaultSteps = 55;
@@ -108,11 +109,11 @@ class RecorderTest {
         RecordingWriter writer = new RecordingWriter(panel, settings);
         writer.open("rule.rec");
         writer.start();
-        assertTrue(Started.until(() -> recording("rule.rec").length() >= 64));
+        assertTrue(Started.until(() -> recording("rule.rec").length() >= 96));
         writer.stop();
         byte[] records = Files.readAllBytes(recording("rule.rec").toPath());
-        assertArrayEquals(new byte[] {1, 11, 16, 6, 17, 22, 0, 33, 1, 44, 16, 55, 17, 66, 0, 0},
-                Arrays.copyOf(records, 16));
+        assertArrayEquals(new byte[] {1, 0, 11, 16, 0, 6, 17, 1, (byte) 139, 0, 0, 33, 1, 0, 44, 16, 0, 55, 17, 0, 66, 0, 0, 0},
+                Arrays.copyOf(records, 24));
 
         settings.margin = settings.colorRange = settings.amplitudeScale = settings.colorModulus = 1;
         settings.defaultSteps = settings.fixedSteps = panel.smoothingShift = 1;
@@ -120,7 +121,7 @@ class RecorderTest {
         player.open("rule.rec");
         player.start();
         replayed(player, () -> controls.detailSlider.getValue() == 66);
-        assertEquals("11 22 33 44 55 66 6", settings.margin + " " + settings.colorRange + " " + settings.amplitudeScale
+        assertEquals("11 395 33 44 55 66 6", settings.margin + " " + settings.colorRange + " " + settings.amplitudeScale
                 + " " + settings.colorModulus + " " + settings.defaultSteps + " " + settings.fixedSteps + " " + panel.smoothingShift);
         assertEquals(11, controls.linearitySlider.getValue());
         assertEquals(6, controls.luminanceSlider.getValue());
@@ -134,13 +135,28 @@ class RecorderTest {
         Started.onSwing(controls::refreshControls);
 
         records[0] = 9;
-        Files.write(recording("marker.rec").toPath(), Arrays.copyOf(records, 16));
+        Files.write(recording("marker.rec").toPath(), Arrays.copyOf(records, 24));
         WaveDrawer unmarked = new WaveDrawer(panel, panel.soundBank);
         player = new RecordingPlayer(panel, unmarked);
         player.open("marker.rec");
         player.start();
         replayed(player, () -> unmarked.fixedSteps == 66);
         assertEquals(40, unmarked.margin);
-        assertEquals(22, unmarked.colorRange);
+        assertEquals(395, unmarked.colorRange);
+    }
+
+    @Test
+    void aRecordingThatCannotBeCreatedIsReportedInTheStatusArea() throws Exception {
+        File folder = recording("");
+        File away = new File(Started.root, "away");
+        assertTrue(folder.renameTo(away));
+        try {
+            Started.onSwing(() -> controls.statusArea.setText(""));
+            Started.click(controls, "recordToggle");
+            Started.click(controls, "recordStopButton");
+            assertTrue(Started.status().startsWith(":: error in creating .rec file: "), Started.status());
+        } finally {
+            assertTrue(away.renameTo(folder));
+        }
     }
 }

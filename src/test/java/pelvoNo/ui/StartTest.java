@@ -30,4 +30,10 @@ class StartTest {
         assertNotNull(Started.panel.thread);
         assertTrue(Started.panel.thread.isAlive());
     }
+
+    @Test
+    void oneGoodPictureBesideTwoFilesThatAreNoPicturesIsEnoughToStart() throws Exception {
+        // the program, in a JVM of its own, opens its windows and then closes
+        assertEquals(0, CloseTest.close("liquid", 1));
+    }
 }

@@ -15,7 +15,9 @@ import pelvoNo.files.Banner;
 
 /**
  * The program as a user starts it, once per test run. Its default folder only holds a config file
- * that names the root folder, which holds the three pictures of stubs/rlImages and one sound.
+ * that names the root folder, which holds the three pictures of stubs/rlImages and one sound. A
+ * JVM of its own may take the first pictures alone, given as the property "pictures", and the
+ * others then hold no picture.
  */
 final class Started {
     static File base;
@@ -34,8 +36,14 @@ final class Started {
         Files.write(new File(base, "pelvoNoConf.file").toPath(), root.getPath().getBytes());
         File images = new File(root, "rlImages");
         images.mkdirs();
-        for (File picture : new File("stubs/rlImages").listFiles()) {
-            Files.copy(picture.toPath(), new File(images, picture.getName()).toPath());
+        File[] pictures = new File("stubs/rlImages").listFiles();
+        for (int i = 0; i < pictures.length; i++) {
+            File copy = new File(images, pictures[i].getName());
+            if (i < Integer.getInteger("pictures", pictures.length)) {
+                Files.copy(pictures[i].toPath(), copy.toPath());
+            } else {
+                Files.write(copy.toPath(), "no picture".getBytes());
+            }
         }
         new File(root, "rlSound").mkdirs();
         Sounds.tone(new File(root, "rlSound/tone.wav"));

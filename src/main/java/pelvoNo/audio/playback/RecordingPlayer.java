@@ -3,14 +3,15 @@ package pelvoNo.audio.playback;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 import pelvoNo.LiquidPanel;
 import pelvoNo.audio.WaveDrawer;
 import pelvoNo.files.Banner;
 
 /**
- * Replays 16-byte records from a .rec file. Each record holds eight pairs of a marker byte and a
- * value. A value is applied only when its marker matches.
+ * Replays 24-byte records from a .rec file. Each record holds eight pairs of a marker byte and a
+ * two-byte big-endian value. A value is applied only when its marker matches.
  */
 public final class RecordingPlayer implements Runnable 
 {
@@ -85,7 +86,8 @@ public final class RecordingPlayer implements Runnable
     // After end of file, the inner loop exits and this loop keeps retrying the read.
     while(true)
     {
-      byte[] data = new byte[16];
+      byte[] data = new byte[24];
+      ByteBuffer record = ByteBuffer.wrap(data);
 
       try
       {	
@@ -101,16 +103,16 @@ public final class RecordingPlayer implements Runnable
           }
 
           //read off var's
-          if(data[0] == this.expectedHeader[0]) drawer.margin = data[1];
-          if(data[2] == this.expectedHeader[1]) this.app.smoothingShift = data[3];
-          if(data[4] == this.expectedHeader[2]) drawer.colorRange = data[5];
-          if(data[6] == this.expectedHeader[3]) drawer.amplitudeScale = data[7];
-          if(data[8] == this.expectedHeader[4]) drawer.colorModulus = data[9];
-          if(data[10] == this.expectedHeader[5]) drawer.defaultSteps = data[11];
-          if(data[12] == this.expectedHeader[6]) drawer.fixedSteps = data[13];
-          if(data[14] == this.expectedHeader[7]) 
+          if(data[0] == this.expectedHeader[0]) drawer.margin = record.getShort(1);
+          if(data[3] == this.expectedHeader[1]) this.app.smoothingShift = record.getShort(4);
+          if(data[6] == this.expectedHeader[2]) drawer.colorRange = record.getShort(7);
+          if(data[9] == this.expectedHeader[3]) drawer.amplitudeScale = record.getShort(10);
+          if(data[12] == this.expectedHeader[4]) drawer.colorModulus = record.getShort(13);
+          if(data[15] == this.expectedHeader[5]) drawer.defaultSteps = record.getShort(16);
+          if(data[18] == this.expectedHeader[6]) drawer.fixedSteps = record.getShort(19);
+          if(data[21] == this.expectedHeader[7]) 
           {
-            boolean nextOffscreen = data[15] > 0;
+            boolean nextOffscreen = record.getShort(22) > 0;
             // Written only on change, so the panel's flag is not reset on every record.
             if(nextOffscreen != this.app.useOffscreen)
             {

@@ -4,14 +4,15 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 import pelvoNo.LiquidPanel;
 import pelvoNo.audio.WaveDrawer;
 import pelvoNo.files.Banner;
 
 /**
- * Every 2 ms, appends a 16-byte record of the current tuning values, each value preceded by a
- * marker byte. RecordingPlayer reads this format.
+ * Every 2 ms, appends a 24-byte record of the current tuning values, each a two-byte big-endian
+ * value preceded by a marker byte. RecordingPlayer reads this format.
  */
 public final class RecordingWriter implements Runnable 
 {	
@@ -33,7 +34,7 @@ public final class RecordingWriter implements Runnable
   {
     this.expectedHeader = new byte [9];
     this.delayMs=2;
-    this.fileData=new byte[16];
+    this.fileData=new byte[24];
     this.recording=false;
     this.app=app;
     this.drawer=drawer;
@@ -82,8 +83,8 @@ public final class RecordingWriter implements Runnable
 
     File f;
 
-    // createNewFile creates the file only if it is absent. Any IOException here is swallowed and
-    // leaves out unchanged.
+    // createNewFile creates the file only if it is absent. An IOException here, such as for a
+    // missing folder, is reported and leaves out unchanged.
     try
     {
       (f = new File(newPathToFile)).createNewFile();
@@ -106,6 +107,7 @@ public final class RecordingWriter implements Runnable
     }
     catch(IOException err)
     {
+      this.app.view.statusArea.append(":: error in creating .rec file: "+newPathToFile+" ("+err.getMessage()+")\n");
     }
 
   }//end ofopen
@@ -131,25 +133,25 @@ public final class RecordingWriter implements Runnable
           }
 
           //store vars on the fly
-          this.fileData[0] = (byte)this.expectedHeader[0];
-          // Each cast keeps only the low 8 bits. A colorRange of 395 is stored as 139 unsigned and
-          // read back as -117, so values outside -128 to 127 do not round-trip.
-          this.fileData[1] = (byte)this.drawer.margin;
-          this.fileData[2] = (byte)this.expectedHeader[1];
-          this.fileData[3] = (byte)app.smoothingShift;
-          this.fileData[4] = (byte)this.expectedHeader[2];
-          this.fileData[5] = (byte)this.drawer.colorRange;
-          this.fileData[6] = (byte)this.expectedHeader[3];
-          this.fileData[7] = (byte)this.drawer.amplitudeScale;
-          this.fileData[8] = (byte)this.expectedHeader[4];
-          this.fileData[9] = (byte)this.drawer.colorModulus;
-          this.fileData[10] = (byte)this.expectedHeader[5];
-          this.fileData[11] = (byte)this.drawer.defaultSteps;
-          this.fileData[12] = (byte)this.expectedHeader[6];
-          this.fileData[13] = (byte)this.drawer.fixedSteps;
-          this.fileData[14] = (byte)this.expectedHeader[7];
+          ByteBuffer record = ByteBuffer.wrap(this.fileData);
+          record.put(this.expectedHeader[0]);
+          // Two bytes hold the sliders' whole ranges, such as colorRange's 0 to 3000.
+          record.putShort((short)this.drawer.margin);
+          record.put(this.expectedHeader[1]);
+          record.putShort((short)app.smoothingShift);
+          record.put(this.expectedHeader[2]);
+          record.putShort((short)this.drawer.colorRange);
+          record.put(this.expectedHeader[3]);
+          record.putShort((short)this.drawer.amplitudeScale);
+          record.put(this.expectedHeader[4]);
+          record.putShort((short)this.drawer.colorModulus);
+          record.put(this.expectedHeader[5]);
+          record.putShort((short)this.drawer.defaultSteps);
+          record.put(this.expectedHeader[6]);
+          record.putShort((short)this.drawer.fixedSteps);
+          record.put(this.expectedHeader[7]);
           // Stored as 1 or 0. The player treats any value above 0 as true.
-          this.fileData[15] = (byte)(this.app.useOffscreen ? 1 : 0);
+          record.putShort((short)(this.app.useOffscreen ? 1 : 0));
 
           // open must have succeeded before start. Otherwise out is null and this write throws.
           this.out.write(this.fileData);
