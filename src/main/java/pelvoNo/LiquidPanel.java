@@ -40,14 +40,14 @@ public ImageLoader textures[];
 public int speed=0;
 public String label;
 public String basePath;
-public MediaFolders imageList;
+public MediaFolders mediaFolders;
 public RippleEffect renderer;
 private WaveDrawer soundLayer;
-public SongPlayer soundBank;
-public BezierSurface controller;
-private FireEffect bufferHolder;
-private IfsFractal pointer;
-private Banner resourceLoader;
+public SongPlayer songPlayer;
+public BezierSurface bezierSurface;
+private FireEffect fireEffect;
+private IfsFractal ifsFractal;
+private Banner banner;
 public int textureIndex=2;
 private String backgroundFile, author;
 private int bufferWidthCopy, bufferHeightCopy;
@@ -68,8 +68,8 @@ public boolean interactive=false;
 private boolean soundOn=false;
 public int[] xs,ys;
 public boolean soundLayering=false;
-public int unused=0;
-public ControlPanel view;
+public int sampleOffset=0;
+public ControlPanel controlPanel;
 private MenuFrame frame;
 private int strength=0x1e;
 public int rightStrength=0x36, leftStrength=0xb8f, dragStrength=0x17, smoothingShift=2;
@@ -87,7 +87,7 @@ public void init(String title, String path, boolean registered, int width, int h
 
 public void start()
 {
-	imageList = new MediaFolders(this);
+	mediaFolders = new MediaFolders(this);
 	registered=true;
 
 	if(this.registered) {
@@ -150,7 +150,7 @@ public boolean initialize()
 		for(int i=0; i<pixelCount; i++)
 			renderer.pixels[i]=0;
 
-		resourceLoader=new Banner();
+		banner=new Banner();
 		System.out.println("loading textures...");
 		LiquidPanel panel=this;
 
@@ -159,11 +159,11 @@ public boolean initialize()
 		// A texture slot shares its index with its file name. Names starting with "." leave a null
 		// slot. Any exception, including a 21st entry overflowing the array, ends loading, and
 		// earlier textures stay.
-		for(int i=0; i < panel.imageList.images.length; i++) {
-			if(panel.imageList.images[i].startsWith("."))
+		for(int i=0; i < panel.mediaFolders.images.length; i++) {
+			if(panel.mediaFolders.images[i].startsWith("."))
 				continue;
-			 System.out.println("loading "+panel.basePath + "/rlImages/" + panel.imageList.images[i]);
-			 panel.textures[i] =  new ImageLoader(panel.basePath + "/rlImages/" + panel.imageList.images[i],panel.bufferWidth,panel.bufferHeight);
+			 System.out.println("loading "+panel.basePath + "/rlImages/" + panel.mediaFolders.images[i]);
+			 panel.textures[i] =  new ImageLoader(panel.basePath + "/rlImages/" + panel.mediaFolders.images[i],panel.bufferWidth,panel.bufferHeight);
 
 			 // a picture that cannot be loaded leaves its slot empty
 			 if(panel.textures[i].pixels == null) {
@@ -189,29 +189,29 @@ public boolean initialize()
 		selectTexture(textureIndex);
 		renderer.updateSurface();
 		renderer.renderFrame();
-		controller=new BezierSurface(this);
-		bufferHolder=new FireEffect(bufferWidth,bufferHeight,this);
-		pointer=new IfsFractal(this);
-		String sounds[]= imageList.sounds;
+		bezierSurface=new BezierSurface(this);
+		fireEffect=new FireEffect(bufferWidth,bufferHeight,this);
+		ifsFractal=new IfsFractal(this);
+		String sounds[]= mediaFolders.sounds;
 
 
 
-		// On failure soundBank and soundLayer stay null. update reaches soundLayer only when
+		// On failure songPlayer and soundLayer stay null. update reaches soundLayer only when
 		// soundLayering is set, and catches the NullPointerException there.
 		try {
-			soundBank=new SongPlayer(sounds,this);
-			soundLayer=new WaveDrawer(this,soundBank);
+			songPlayer=new SongPlayer(sounds,this);
+			soundLayer=new WaveDrawer(this,songPlayer);
 		} catch(Exception ex) {
 			System.out.println("exception caught: "+ex);
 		}
 
 		LiquidPanel panel2=this;
 		panel2.frame=new MenuFrame(panel2);
-		panel2.view=new ControlPanel(panel2.renderer,panel2,panel2.soundLayer);
+		panel2.controlPanel=new ControlPanel(panel2.renderer,panel2,panel2.soundLayer);
 		panel2.frame.setSize(1600, 1600);
 		panel2.frame.setTitle("PelvoNo V1.0 -- www.studio.example -- Author: Alex Sample -- Sample Studio");
 		panel2.frame.getContentPane().setLayout(new GridLayout(1,2));
-		panel2.frame.getContentPane().add(panel2.view);
+		panel2.frame.getContentPane().add(panel2.controlPanel);
 		int x=0;
 		int y=0;
 	    panel2.frame.pack();
@@ -260,7 +260,7 @@ private	void allocateBuffers(){
 
 public void tick() {
 	if(interactive) {
-		pointer.plot();
+		ifsFractal.plot();
 		renderer.surface.initPoints(this.xs,this.ys,this.depths);
 		renderer.updateSurface();
 	}
@@ -418,7 +418,7 @@ else
         // the previous frame's copy left.
         if(rustyTarget < pixelCount && rustyTarget > 0 && !rainMode)
             if(useOffscreen) {
-                bufferHolder.pixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
+                fireEffect.pixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
                 this.argbPixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
             } else {
                 this.argbPixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
@@ -436,7 +436,7 @@ else
 }
 LiquidPanel rustyPanel=this;
     if(useOffscreen)
-        rustyPanel.bufferHolder.updateFrame();
+        rustyPanel.fireEffect.updateFrame();
 }
 
 
@@ -488,8 +488,8 @@ private static int clampChannel(int rustyRed)
 
 
 public void refresh() {
-	controller.loadCorners();
-	controller.computeSurface();
+	bezierSurface.loadCorners();
+	bezierSurface.computeSurface();
 	renderer.updateSurface();
 }
 
@@ -560,7 +560,7 @@ public void keyReleased(KeyEvent event) {
 			useSmoothing=true;
 			return;
 		case KeyEvent.VK_S:
-			view.saveScreenshot();
+			controlPanel.saveScreenshot();
 			break;
 		case KeyEvent.VK_LEFT:
 			if(rainMode) return;

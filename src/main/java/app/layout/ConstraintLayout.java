@@ -41,14 +41,14 @@ public final class ConstraintLayout
             if(!enumeration.hasMoreElements())
                 break;
             Component comp = (Component)enumeration.nextElement();
-            LayoutBounds enumberator = (LayoutBounds)constraints.get(comp);
+            LayoutBounds bounds = (LayoutBounds)constraints.get(comp);
             Dimension preferredDimension = comp.getPreferredSize();
-            int compWidth = enumberator.width != -1 ? enumberator.width : preferredDimension.width;
-            int compHeight = enumberator.height != -1 ? enumberator.height : preferredDimension.height;
-            if(enumberator.x + compWidth > x)
-                x = enumberator.x + compWidth;
-            if(enumberator.y + compHeight > y)
-                y = enumberator.y + compHeight;
+            int compWidth = bounds.width != -1 ? bounds.width : preferredDimension.width;
+            int compHeight = bounds.height != -1 ? bounds.height : preferredDimension.height;
+            if(bounds.x + compWidth > x)
+                x = bounds.x + compWidth;
+            if(bounds.y + compHeight > y)
+                y = bounds.y + compHeight;
         } while(true);
         return new Dimension(x, y);
     }
@@ -63,15 +63,15 @@ public final class ConstraintLayout
             if(!enumeration.hasMoreElements())
                 break;
             Component comp = (Component)enumeration.nextElement();
-            LayoutBounds enumberator = (LayoutBounds)constraints.get(comp);
+            LayoutBounds bounds = (LayoutBounds)constraints.get(comp);
             // Same rule as the preferred size, but -1 falls back to the minimum size.
             Dimension preferredDimension = comp.getMinimumSize();
-            int compWidth = enumberator.width != -1 ? enumberator.width : preferredDimension.width;
-            int compHeight = enumberator.height != -1 ? enumberator.height : preferredDimension.height;
-            if(enumberator.x + compWidth > x)
-                x = enumberator.x + compWidth;
-            if(enumberator.y + compHeight > y)
-                y = enumberator.y + compHeight;
+            int compWidth = bounds.width != -1 ? bounds.width : preferredDimension.width;
+            int compHeight = bounds.height != -1 ? bounds.height : preferredDimension.height;
+            if(bounds.x + compWidth > x)
+                x = bounds.x + compWidth;
+            if(bounds.y + compHeight > y)
+                y = bounds.y + compHeight;
         } while(true);
         return new Dimension(x, y);
     }
@@ -86,11 +86,11 @@ public final class ConstraintLayout
             if(!enumeration.hasMoreElements())
                 break;
             Component comp = (Component)enumeration.nextElement();
-            LayoutBounds enumberator = (LayoutBounds)constraints.get(comp);
+            LayoutBounds bounds = (LayoutBounds)constraints.get(comp);
             Dimension preferredDimension = comp.getPreferredSize();
-            int compWidth = enumberator.width != -1 ? enumberator.width : preferredDimension.width;
-            int compHeight = enumberator.height != -1 ? enumberator.height : preferredDimension.height;
-            comp.setBounds(enumberator.x, enumberator.y, compWidth, compHeight);
+            int compWidth = bounds.width != -1 ? bounds.width : preferredDimension.width;
+            int compHeight = bounds.height != -1 ? bounds.height : preferredDimension.height;
+            comp.setBounds(bounds.x, bounds.y, compWidth, compHeight);
         } while(true);
     }
 

@@ -50,21 +50,21 @@ public final class SongPlayer
    */
   public final boolean playQueue(){
     //tell user to add songs to the queue
-    if(app.view.selectedFiles.isEmpty())
+    if(app.controlPanel.selectedFiles.isEmpty())
     {
       // An empty queue is only reported. The loop is skipped and the flags are still reset at the
       // end.
-      app.view.statusArea.append("ERROR:: you have to add songs to the sound queue\n");  
+      app.controlPanel.statusArea.append("ERROR:: you have to add songs to the sound queue\n");  
     }
 
     // Entries shorter than four characters make the ".rec" suffix check throw.
-    for(int i=0; i<app.view.selectedFiles.getSize();i++)
+    for(int i=0; i<app.controlPanel.selectedFiles.getSize();i++)
     { 
       //get the current song out of the queue
-      currentSong=(String)app.view.selectedFiles.elementAt(i);
+      currentSong=(String)app.controlPanel.selectedFiles.elementAt(i);
 
       //song path
-      String song =app.basePath+"/rlSound/"+ app.view.selectedFiles.elementAt(i);
+      String song =app.basePath+"/rlSound/"+ app.controlPanel.selectedFiles.elementAt(i);
         
       //check for recordings
       if(currentSong.substring(currentSong.length()-4,currentSong.length()).equalsIgnoreCase(".rec")) 
@@ -72,8 +72,8 @@ public final class SongPlayer
         // An entry such as "a.wav.rec" plays the audio "a.wav". Meanwhile the recording player
         // replays the control values stored under rlRecordings.
         song=app.basePath+"/rlSound/"+currentSong.substring(0,currentSong.length()-4);
-        app.view.effects.open(currentSong);	    
-        app.view.effects.start();
+        app.controlPanel.recordingPlayer.open(currentSong);	    
+        app.controlPanel.recordingPlayer.start();
         recording=true;
       }
 
@@ -81,7 +81,7 @@ public final class SongPlayer
       File soundFile = new File(song);
 
       //select the song in the list
-      app.view.recordingList.setSelectedIndex(i);
+      app.controlPanel.recordingList.setSelectedIndex(i);
 
       AudioInputStream audioInputStream = null;
 
@@ -93,13 +93,13 @@ public final class SongPlayer
       catch (Exception e)
       {
         e.printStackTrace();
-        app.view.statusArea.setText("ERROR: couldn't load the audio file"+
+        app.controlPanel.statusArea.setText("ERROR: couldn't load the audio file"+
           " requested--- make sure the file exists: "+ soundFile);
 	
         // Returning here ends the whole queue. The recording replay stops and the flags are reset
         // as at the end of the method, so ControlPanel.run does not try the queue again.
-        if(recording) app.view.effects.stop();
-        recording=app.soundLayering=app.view.playing=false;
+        if(recording) app.controlPanel.recordingPlayer.stop();
+        recording=app.soundLayering=app.controlPanel.playing=false;
         return false;
       }
 
@@ -129,9 +129,9 @@ public final class SongPlayer
       // Without a line open for the song's format the queue ends as for a missing file.
       if(auline == null || !auline.isOpen())
       {
-        app.view.statusArea.setText("ERROR: no sound line can play the audio file: "+ soundFile);
-        if(recording) app.view.effects.stop();
-        recording=app.soundLayering=app.view.playing=false;
+        app.controlPanel.statusArea.setText("ERROR: no sound line can play the audio file: "+ soundFile);
+        if(recording) app.controlPanel.recordingPlayer.stop();
+        recording=app.soundLayering=app.controlPanel.playing=false;
         return false;
       }
        
@@ -141,9 +141,9 @@ public final class SongPlayer
 
       bytesRead = 0;
 
-      // Clearing app.view.playing stops playback after the current chunk. The break below then
-      // ends the queue.
-      while (bytesRead != -1&&(app.view.playing))
+      // Clearing app.controlPanel.playing stops playback after the current chunk. The break below
+      // then ends the queue.
+      while (bytesRead != -1&&(app.controlPanel.playing))
       {
         try
         {
@@ -165,7 +165,7 @@ public final class SongPlayer
         {
 		    // Advances the sampling offset once per chunk, so WaveDrawer reads a later position
 		    // each time.
-		    app.unused++;
+		    app.sampleOffset++;
 			  
         }
 
@@ -182,7 +182,7 @@ public final class SongPlayer
       // stop the recording playback
       if(recording)
       {
-        app.view.effects.stop();
+        app.controlPanel.recordingPlayer.stop();
         recording=false;
       }
 		
@@ -198,10 +198,10 @@ public final class SongPlayer
         e.printStackTrace();
       }
       // Reset so the next song is sampled from the start of its chunks.
-      app.unused = 0;
+      app.sampleOffset = 0;
 
       // stop the queue when playback was switched off
-      if(!app.view.playing)
+      if(!app.controlPanel.playing)
       {
         app.soundLayering=false;
         System.out.println("should stop:");
@@ -213,9 +213,9 @@ public final class SongPlayer
 
     // turn off all disturbances
     app.soundLayering=false;
-    app.view.playing=false;
+    app.controlPanel.playing=false;
 
-    app.unused=0;
+    app.sampleOffset=0;
     return true;	  
 
   }//end of playQueue

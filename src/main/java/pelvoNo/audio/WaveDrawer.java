@@ -3,8 +3,9 @@ package pelvoNo.audio;
 import pelvoNo.LiquidPanel;
 
 /**
- * Turns bytes from the player's audio buffer, read at offset app.unused, into disturb and splash
- * calls on the panel. RecordingPlayer overwrites the public tuning fields while a .rec file plays.
+ * Turns bytes from the player's audio buffer, read at offset app.sampleOffset, into disturb and
+ * splash calls on the panel. RecordingPlayer overwrites the public tuning fields while a .rec file
+ * plays.
  */
 public final class WaveDrawer
 {
@@ -38,9 +39,9 @@ public final class WaveDrawer
     if (app.soundLayering)
     {
 
-      // Reads buffer[app.unused] through buffer[app.unused + 3], so app.unused + 3 must stay below
-      // the buffer length or indexing throws.
-      double x = Math.abs(player.buffer[app.unused] * (Math.random() * 10f));
+      // Reads buffer[app.sampleOffset] through buffer[app.sampleOffset + 3], so app.sampleOffset
+      // + 3 must stay below the buffer length or indexing throws.
+      double x = Math.abs(player.buffer[app.sampleOffset] * (Math.random() * 10f));
       if (x < 0)
       {
         x *= -1;
@@ -50,7 +51,7 @@ public final class WaveDrawer
       x = x % width;
       double x1 = margin + x;
 
-      double y = Math.abs(player.buffer[app.unused + 1] / (Math.random() * 10f));
+      double y = Math.abs(player.buffer[app.sampleOffset + 1] / (Math.random() * 10f));
       if (y < 0)
       {
         y *= -1;
@@ -58,7 +59,7 @@ public final class WaveDrawer
       y = y % width;
       double y1 = margin + y;
 
-      double x2 = Math.abs(player.buffer[app.unused + 2] / (Math.random() * 10f));
+      double x2 = Math.abs(player.buffer[app.sampleOffset + 2] / (Math.random() * 10f));
       if (x2 < 0)
       {
         x2 *= -1;
@@ -66,7 +67,7 @@ public final class WaveDrawer
       x2 = x2 % width;
       double x3 = margin + x2;
 
-      double y2 = Math.abs(player.buffer[app.unused + 3] / (Math.random() * 10f));
+      double y2 = Math.abs(player.buffer[app.sampleOffset + 3] / (Math.random() * 10f));
       if (y2 < 0)
       {
         y2 *= -1;
@@ -75,7 +76,7 @@ public final class WaveDrawer
       double y3 = margin + y2;
 
       // draw a small curve/cube
-      if (player.buffer[app.unused] < 20)
+      if (player.buffer[app.sampleOffset] < 20)
       {
         // draw a wave by solving the cube-bezier function.
         double t = 1, s = 0;
@@ -83,9 +84,9 @@ public final class WaveDrawer
         int numberSteps = defaultSteps;
         // Only samples from 5 to 15 set the step count. Every other sample below 20, including
         // negative bytes, uses defaultSteps.
-        if (player.buffer[app.unused] > 4 && player.buffer[app.unused] < 16)
+        if (player.buffer[app.sampleOffset] > 4 && player.buffer[app.sampleOffset] < 16)
         {
-          numberSteps = player.buffer[app.unused];
+          numberSteps = player.buffer[app.sampleOffset];
         }
 
         for (int i = 0; i < numberSteps; i++)
@@ -108,7 +109,7 @@ public final class WaveDrawer
 
           int yij = (int) ((yi * 10) % height);
           // Squaring makes the colour non-negative. A sample of 15 gives 225 % 395 = 225.
-          app.disturb(xij % width, yij % width, (player.buffer[app.unused] * player.buffer[app.unused] % colorRange));
+          app.disturb(xij % width, yij % width, (player.buffer[app.sampleOffset] * player.buffer[app.sampleOffset] % colorRange));
 
           t = t - 0.05;
           s = 1 - t;
@@ -143,8 +144,8 @@ public final class WaveDrawer
           int yij = (int) ((yi * 10) % height);
           app.splash(xij % width,
                   yij % width,
-                  (player.buffer[app.unused + 2] % colorModulus),
-                  player.buffer[app.unused] * amplitudeScale);
+                  (player.buffer[app.sampleOffset + 2] % colorModulus),
+                  player.buffer[app.sampleOffset] * amplitudeScale);
 
           t = t - 0.05;
           s = 1 - t;

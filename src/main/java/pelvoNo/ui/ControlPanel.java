@@ -46,9 +46,9 @@ public final class ControlPanel extends JPanel implements Runnable {
         imageSaver = new ImageSaver();
         this.settings = settings;
         recorder = new RecordingWriter(simulation, settings);
-        effects = new RecordingPlayer(simulation, settings);
+        recordingPlayer = new RecordingPlayer(simulation, settings);
         // Must be read before imageCombo is built from it below.
-        imageNames = simulation.imageList.images;
+        imageNames = simulation.mediaFolders.images;
         fileList = new FileListModel(simulation);
         selectedFiles = new CapacityListModel();
 
@@ -656,7 +656,7 @@ public final class ControlPanel extends JPanel implements Runnable {
             // Smoothing is switched off for the whole playback and is not restored here.
             simulation.useSmoothing = false;
             // poll playback until it finishes or playing is switched off
-            while (!simulation.soundBank.playQueue()) {
+            while (!simulation.songPlayer.playQueue()) {
                 // playing is reset only when playback is cut short by clearing soundLayering;
                 // after a normal finish it stays true.
                 if (!simulation.soundLayering) {
@@ -807,7 +807,7 @@ public final class ControlPanel extends JPanel implements Runnable {
      */
     static void onRefreshClicked(ControlPanel panel, ActionEvent event) {
         panel.fileList.removeAllElements();
-        panel.fileList.addItems(panel.simulation.imageList.sounds);
+        panel.fileList.addItems(panel.simulation.mediaFolders.sounds);
     }
 
     /**
@@ -831,7 +831,7 @@ public final class ControlPanel extends JPanel implements Runnable {
             panel.recorder.stop();
             return;
         }
-        panel.recorder.open(panel.simulation.soundBank.currentSong + ".rec");
+        panel.recorder.open(panel.simulation.songPlayer.currentSong + ".rec");
         panel.recorder.start();
     }
 
@@ -846,7 +846,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
     static void onShowRecordingsClicked(ControlPanel panel, ActionEvent event) {
         panel.fileList.removeAllElements();
-        panel.fileList.addItems(panel.simulation.imageList.recordings);
+        panel.fileList.addItems(panel.simulation.mediaFolders.recordings);
     }
 
     /**
@@ -917,15 +917,15 @@ public final class ControlPanel extends JPanel implements Runnable {
     LiquidPanel simulation;
     private ImageSaver imageSaver;
     RecordingWriter recorder;
-    public RecordingPlayer effects;
+    public RecordingPlayer recordingPlayer;
     public WaveDrawer settings;
     SettingsFrame patchFrame;
     FileListModel fileList;
     public CapacityListModel selectedFiles;
-    float phase;
-    float angle;
-    int frameCount;
-    float elapsed;
+    float phi;
+    float theta;
+    int distance;
+    float rohScale;
     /**
      * Each toggle handler flips its own flag rather than reading its control. The flags start
      * false to match the unselected checkboxes.

@@ -13,17 +13,17 @@ final class ParamSliderListener implements ChangeListener {
         JSlider source = (JSlider) event.getSource();
         // Each value is stored on the owner and also copied into the view's surface field.
         if (event.getSource() == owner.phiSlider) {
-            owner.phase = source.getValue();
-            owner.view.surface.tiltY = owner.phase;
+            owner.phi = source.getValue();
+            owner.view.surface.tiltY = owner.phi;
         } else if (event.getSource() == owner.thetaSlider) {
-            owner.angle = source.getValue();
-            owner.view.surface.tiltX = owner.angle;
+            owner.theta = source.getValue();
+            owner.view.surface.tiltX = owner.theta;
         } else if (event.getSource() == owner.distanceSlider) {
-            owner.frameCount = source.getValue();
-            owner.view.surface.viewDistance = owner.frameCount;
+            owner.distance = source.getValue();
+            owner.view.surface.viewDistance = owner.distance;
         } else if (event.getSource() == owner.rotationSlider) {
-            owner.elapsed = source.getValue();
-            owner.view.surface.scale = owner.elapsed;
+            owner.rohScale = source.getValue();
+            owner.view.surface.scale = owner.rohScale;
         }
         // This runs for every event, even from an unmatched slider, so rain mode is cleared and
         // the view reprojected after any change.

@@ -36,7 +36,7 @@ public final class SettingsFrame extends JFrame
 	// this class creates all Components and formats them.
 	public SettingsFrame(LiquidPanel app) 
 	{
-		// Stored first so that listeners created below can reach the controller through mainApp.
+		// Stored first so that listeners created below can reach the Bezier patch through mainApp.
 		this.mainApp = app;
             // Variablen
 		SettingsFrame	settingsFrame = this;
@@ -170,7 +170,7 @@ public final class SettingsFrame extends JFrame
 		// the first slider for setting values
 		settingsFrame.firstSlider.setMaximum(256);
 		// Every slider spans -256 to 256 and starts at 0. The value is set before any listener is
-		// attached, so this initial 0 never reaches the controller.
+		// attached, so this initial 0 never reaches the patch.
 		settingsFrame.firstSlider.setMinimum(-256);
 		settingsFrame.firstSlider.setValue(0);
 		// Slider y positions are 20 plus 50 per row (20, 70, ... 370), matching the y 20 of the
@@ -264,7 +264,7 @@ public final class SettingsFrame extends JFrame
 		// Setup JListener
 		this.firstSlider.addChangeListener(new SettingsSliderListener(this));
 		// Each slider gets its own listener instance. All eight are attached after every value is
-		// set, so building the frame sends nothing to the controller.
+		// set, so building the frame sends nothing to the patch.
 		this.secondSlider.addChangeListener(new SettingsSliderListener(this));
 		this.thirdSlider.addChangeListener(new SettingsSliderListener(this));
 		this.fourthSlider.addChangeListener(new SettingsSliderListener(this));

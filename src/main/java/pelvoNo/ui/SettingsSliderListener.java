@@ -5,7 +5,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Copies a moved slider's value into the controller field for that slider and the ticked axis,
+ * Copies a moved slider's value into the Bezier patch field for that slider and the ticked axis,
  * then refreshes the main view.
  */
 final class SettingsSliderListener implements ChangeListener
@@ -37,120 +37,120 @@ final class SettingsSliderListener implements ChangeListener
 			// to 256.
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term1 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term1 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term2 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term2 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term3 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term3 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.secondSlider)	// if the second slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term4 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term4 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term5 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term5 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term6 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term6 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.thirdSlider)	// if the third slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term7 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term7 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term8 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term8 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term9 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term9 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.fourthSlider)	// if the fourth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term10 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term10 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term11 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term11 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term12 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term12 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.fifthSlider)		// if the fifth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term13 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term13 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term14 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term14 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term15 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term15 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.sixthSlider)		// if the sixth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term16 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term16 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term17 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term17 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term18 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term18 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.seventhSlider)		// if the seventh slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term19 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term19 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term20 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term20 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term21 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term21 = tempObject.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.eighthSlider)	// if the eighth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term22 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term22 = tempObject.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term23 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term23 = tempObject.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.controller.term24 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term24 = tempObject.getValue();
 			}
 		}
 		// Runs even when no field was written, for example with no axis ticked.

@@ -14,7 +14,7 @@ public final class FileListModel extends DefaultListModel implements ListSelecti
 {
     public FileListModel(LiquidPanel _pan)
     {
-        addItems(_pan.imageList.sounds);
+        addItems(_pan.mediaFolders.sounds);
     }
 
     /**

@@ -62,7 +62,7 @@ class EffectsTest {
         SettingsFrame frame = controls.patchFrame;
         assertTrue(frame.isShowing());
         assertEquals("Patch configuration ( X , Y, Z)", frame.getTitle());
-        BezierSurface patch = panel.controller;
+        BezierSurface patch = panel.bezierSurface;
         double[] before = {patch.term1, patch.term2, patch.term3, patch.term4, patch.term5, patch.term6};
         Started.onSwing(() -> frame.secondSlider.setValue(60));
         assertEquals(Arrays.toString(before),

@@ -77,7 +77,7 @@ class RecorderTest {
             assertEquals(9, controls.linearitySlider.getValue());
             assertEquals(Sounds.BYTES, Sounds.PLAYED.length());
         }
-        assertEquals("tone.wav.rec", panel.soundBank.currentSong);
+        assertEquals("tone.wav.rec", panel.songPlayer.currentSong);
         assertEquals("", Started.status());
     }
 
@@ -136,7 +136,7 @@ class RecorderTest {
 
         records[0] = 9;
         Files.write(recording("marker.rec").toPath(), Arrays.copyOf(records, 24));
-        WaveDrawer unmarked = new WaveDrawer(panel, panel.soundBank);
+        WaveDrawer unmarked = new WaveDrawer(panel, panel.songPlayer);
         player = new RecordingPlayer(panel, unmarked);
         player.open("marker.rec");
         player.start();

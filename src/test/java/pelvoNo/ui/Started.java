@@ -57,7 +57,7 @@ final class Started {
             }
         }
         panel = (LiquidPanel) liquidWindow.getContentPane().getComponent(0);
-        controls = panel.view;
+        controls = panel.controlPanel;
     }
 
     /** Clicks the button that the owner keeps in the named field, read and clicked on the event thread. */

@@ -23,7 +23,7 @@ public final class RecordingPlayer implements Runnable
    * Matches the writer's 2 ms delay, so replay runs at roughly the recording pace.
    */
   private int delayMs=2;	
-  private byte[] expectedHeader = new byte[9];
+  private byte[] markers = new byte[9];
   private boolean running = false;
 
   /**
@@ -39,8 +39,8 @@ public final class RecordingPlayer implements Runnable
     // first.
     this.thread=new Thread(this);
     // These markers must match RecordingWriter's byte for byte, or recorded values are ignored.
-    this.expectedHeader[0] = 1; this.expectedHeader[1] = 16; this.expectedHeader[2] = 17; this.expectedHeader[3] = 0;this.expectedHeader[4] = 1; 
-	 this.expectedHeader[5] = 16; this.expectedHeader[6] = 17; this.expectedHeader[7] = 0; this.expectedHeader[8] = -1;
+    this.markers[0] = 1; this.markers[1] = 16; this.markers[2] = 17; this.markers[3] = 0;this.markers[4] = 1; 
+	 this.markers[5] = 16; this.markers[6] = 17; this.markers[7] = 0; this.markers[8] = -1;
 
   }//end of default constructor
 	
@@ -56,9 +56,9 @@ public final class RecordingPlayer implements Runnable
     }
     catch(FileNotFoundException e)
     {
-      this.app.view.statusArea.append(":: error in loading .rec file: "+pathToFile+"\n");
-      this.app.view.statusArea.append(":: make sure the file: "+Banner.rootPath+"/rlRecordings/"+pathToFile+"exists \n");
-      this.app.view.statusArea.append("OR adjust the path in the Options/Settings\n");
+      this.app.controlPanel.statusArea.append(":: error in loading .rec file: "+pathToFile+"\n");
+      this.app.controlPanel.statusArea.append(":: make sure the file: "+Banner.rootPath+"/rlRecordings/"+pathToFile+"exists \n");
+      this.app.controlPanel.statusArea.append("OR adjust the path in the Options/Settings\n");
     }
   }
 
@@ -103,14 +103,14 @@ public final class RecordingPlayer implements Runnable
           }
 
           //read off var's
-          if(data[0] == this.expectedHeader[0]) drawer.margin = record.getShort(1);
-          if(data[3] == this.expectedHeader[1]) this.app.smoothingShift = record.getShort(4);
-          if(data[6] == this.expectedHeader[2]) drawer.colorRange = record.getShort(7);
-          if(data[9] == this.expectedHeader[3]) drawer.amplitudeScale = record.getShort(10);
-          if(data[12] == this.expectedHeader[4]) drawer.colorModulus = record.getShort(13);
-          if(data[15] == this.expectedHeader[5]) drawer.defaultSteps = record.getShort(16);
-          if(data[18] == this.expectedHeader[6]) drawer.fixedSteps = record.getShort(19);
-          if(data[21] == this.expectedHeader[7]) 
+          if(data[0] == this.markers[0]) drawer.margin = record.getShort(1);
+          if(data[3] == this.markers[1]) this.app.smoothingShift = record.getShort(4);
+          if(data[6] == this.markers[2]) drawer.colorRange = record.getShort(7);
+          if(data[9] == this.markers[3]) drawer.amplitudeScale = record.getShort(10);
+          if(data[12] == this.markers[4]) drawer.colorModulus = record.getShort(13);
+          if(data[15] == this.markers[5]) drawer.defaultSteps = record.getShort(16);
+          if(data[18] == this.markers[6]) drawer.fixedSteps = record.getShort(19);
+          if(data[21] == this.markers[7]) 
           {
             boolean nextOffscreen = record.getShort(22) > 0;
             // Written only on change, so the panel's flag is not reset on every record.
@@ -121,7 +121,7 @@ public final class RecordingPlayer implements Runnable
           }
 
           // Refreshes the controls after each record so they show the replayed values.
-          this.app.view.refreshControls();
+          this.app.controlPanel.refreshControls();
           if(!this.running)
           {
             this.input.close();

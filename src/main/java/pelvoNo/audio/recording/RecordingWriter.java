@@ -20,7 +20,7 @@ public final class RecordingWriter implements Runnable
   private LiquidPanel app;
   private Thread thread;
   private FileOutputStream out;
-  private byte []expectedHeader;
+  private byte []markers;
   private int delayMs;
   private byte[]fileData;
   private boolean recording;
@@ -32,7 +32,7 @@ public final class RecordingWriter implements Runnable
    */
   public RecordingWriter(LiquidPanel app, WaveDrawer drawer)
   {
-    this.expectedHeader = new byte [9];
+    this.markers = new byte [9];
     this.delayMs=2;
     this.fileData=new byte[24];
     this.recording=false;
@@ -41,8 +41,8 @@ public final class RecordingWriter implements Runnable
     // A Thread can be started only once, so start() makes a new one for each session after the
     // first.
     this.thread=new Thread(this);
-    this.expectedHeader[0] = 1; this.expectedHeader[1] = 16; this.expectedHeader[2] = 17; this.expectedHeader[3] = 0;this.expectedHeader[4] = 1; 
-	 this.expectedHeader[5] = 16; this.expectedHeader[6] = 17; this.expectedHeader[7] = 0; this.expectedHeader[8] = -1;
+    this.markers[0] = 1; this.markers[1] = 16; this.markers[2] = 17; this.markers[3] = 0;this.markers[4] = 1; 
+	 this.markers[5] = 16; this.markers[6] = 17; this.markers[7] = 0; this.markers[8] = -1;
   }//end of default constructor
 	
   /**
@@ -99,15 +99,15 @@ public final class RecordingWriter implements Runnable
       catch(FileNotFoundException e)
       {
 
-		  this.app.view.statusArea.append(":: error in creating .rec file: "+f+"\n");;
-		  this.app.view.statusArea.append(":: make sure you have write access in the path: "+Banner.rootPath+"/rlRecordings/"+f+"\n");
-        this.app.view.statusArea.append("OR adjust the path in the Options/Settings\n");
+		  this.app.controlPanel.statusArea.append(":: error in creating .rec file: "+f+"\n");;
+		  this.app.controlPanel.statusArea.append(":: make sure you have write access in the path: "+Banner.rootPath+"/rlRecordings/"+f+"\n");
+        this.app.controlPanel.statusArea.append("OR adjust the path in the Options/Settings\n");
       }
 
     }
     catch(IOException err)
     {
-      this.app.view.statusArea.append(":: error in creating .rec file: "+newPathToFile+" ("+err.getMessage()+")\n");
+      this.app.controlPanel.statusArea.append(":: error in creating .rec file: "+newPathToFile+" ("+err.getMessage()+")\n");
     }
 
   }//end ofopen
@@ -134,22 +134,22 @@ public final class RecordingWriter implements Runnable
 
           //store vars on the fly
           ByteBuffer record = ByteBuffer.wrap(this.fileData);
-          record.put(this.expectedHeader[0]);
+          record.put(this.markers[0]);
           // Two bytes hold the sliders' whole ranges, such as colorRange's 0 to 3000.
           record.putShort((short)this.drawer.margin);
-          record.put(this.expectedHeader[1]);
+          record.put(this.markers[1]);
           record.putShort((short)app.smoothingShift);
-          record.put(this.expectedHeader[2]);
+          record.put(this.markers[2]);
           record.putShort((short)this.drawer.colorRange);
-          record.put(this.expectedHeader[3]);
+          record.put(this.markers[3]);
           record.putShort((short)this.drawer.amplitudeScale);
-          record.put(this.expectedHeader[4]);
+          record.put(this.markers[4]);
           record.putShort((short)this.drawer.colorModulus);
-          record.put(this.expectedHeader[5]);
+          record.put(this.markers[5]);
           record.putShort((short)this.drawer.defaultSteps);
-          record.put(this.expectedHeader[6]);
+          record.put(this.markers[6]);
           record.putShort((short)this.drawer.fixedSteps);
-          record.put(this.expectedHeader[7]);
+          record.put(this.markers[7]);
           // Stored as 1 or 0. The player treats any value above 0 as true.
           record.putShort((short)(this.app.useOffscreen ? 1 : 0));
 
