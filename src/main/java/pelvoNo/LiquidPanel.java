@@ -16,7 +16,6 @@ import java.awt.event.MouseMotionListener;
 import java.awt.image.ColorModel;
 import java.awt.image.MemoryImageSource;
 
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import pelvoNo.effects.BezierSurface;
@@ -103,17 +102,9 @@ public boolean initialize()
 	if(author !=null) {
 		backgroundFile="rusty.jpg";
 
-		if(backgroundFile==null)
-			backgroundFile="rusty.jpg";
-
-
 		bufferWidthCopy=bufferWidth;
 		bufferHeightCopy=bufferHeight;
 		pixelCount=bufferWidthCopy*bufferHeightCopy;
-
-		bufferHeightCopy=this.bufferHeight;
-		this.bufferWidthCopy=this.bufferWidth;
-		pixelCount=this.bufferWidthCopy*this.bufferHeightCopy;
 
 		textures=new ImageLoader[textureCount];
 		heightA=new int[pixelCount];
@@ -130,10 +121,10 @@ public boolean initialize()
 
 		// Every cell starts at its own column and row at depth -200, in the same row-major order
 		// as the height arrays.
-		for(int i=0,rustyY=0; rustyY<this.bufferHeight; rustyY++) {
-			for(int rustyX=0; rustyX<this.bufferWidth; rustyX++,i++) {
-				xCoords[i]=rustyX;
-				yCoords[i]=rustyY;
+		for(int i=0,row=0; row<this.bufferHeight; row++) {
+			for(int column=0; column<this.bufferWidth; column++,i++) {
+				xCoords[i]=column;
+				yCoords[i]=row;
 				depths[i]=-200;
 			}
 
@@ -144,31 +135,30 @@ public boolean initialize()
 		System.out.println("allocating Rusty3D...");
 		// Integer division happens before widening, so an odd size loses the half: 255 gives
 		// 127.0.
-		float rustyWidth=bufferWidth/2;
-		float rustyHeight=bufferHeight/2;
-		renderer=new RippleEffect(this,bufferWidth,bufferHeight,yCoords,xCoords,depths,pixelCount,rustyWidth,rustyHeight);
+		float centerX=bufferWidth/2;
+		float centerY=bufferHeight/2;
+		renderer=new RippleEffect(this,bufferWidth,bufferHeight,yCoords,xCoords,depths,pixelCount,centerX,centerY);
 		for(int i=0; i<pixelCount; i++)
 			renderer.pixels[i]=0;
 
 		banner=new Banner();
 		System.out.println("loading textures...");
-		LiquidPanel panel=this;
 
 		try {
-			panel.basePath=Banner.rootPath;
+			basePath=Banner.rootPath;
 		// A texture slot shares its index with its file name. Names starting with "." leave a null
 		// slot. Any exception, including a 21st entry overflowing the array, ends loading, and
 		// earlier textures stay.
-		for(int i=0; i < panel.mediaFolders.images.length; i++) {
-			if(panel.mediaFolders.images[i].startsWith("."))
+		for(int i=0; i < mediaFolders.images.length; i++) {
+			if(mediaFolders.images[i].startsWith("."))
 				continue;
-			 System.out.println("loading "+panel.basePath + "/rlImages/" + panel.mediaFolders.images[i]);
-			 panel.textures[i] =  new ImageLoader(panel.basePath + "/rlImages/" + panel.mediaFolders.images[i],panel.bufferWidth,panel.bufferHeight);
+			 System.out.println("loading "+basePath + "/rlImages/" + mediaFolders.images[i]);
+			 textures[i] =  new ImageLoader(basePath + "/rlImages/" + mediaFolders.images[i],bufferWidth,bufferHeight);
 
 			 // a picture that cannot be loaded leaves its slot empty
-			 if(panel.textures[i].pixels == null) {
+			 if(textures[i].pixels == null) {
 			  System.out.println("null image");
-			  panel.textures[i] = null;
+			  textures[i] = null;
 			 }
 			}
 
@@ -205,26 +195,24 @@ public boolean initialize()
 			System.out.println("exception caught: "+ex);
 		}
 
-		LiquidPanel panel2=this;
-		panel2.frame=new MenuFrame(panel2);
-		panel2.controlPanel=new ControlPanel(panel2.renderer,panel2,panel2.soundLayer);
-		panel2.frame.setSize(1600, 1600);
-		panel2.frame.setTitle("PelvoNo V1.0 -- www.studio.example -- Author: Alex Sample -- Sample Studio");
-		panel2.frame.getContentPane().setLayout(new GridLayout(1,2));
-		panel2.frame.getContentPane().add(panel2.controlPanel);
+		frame=new MenuFrame(this);
+		controlPanel=new ControlPanel(renderer,this,soundLayer);
+		frame.setSize(1600, 1600);
+		frame.setTitle("PelvoNo V1.0 -- www.studio.example -- Author: Alex Sample -- Sample Studio");
+		frame.getContentPane().setLayout(new GridLayout(1,2));
+		frame.getContentPane().add(controlPanel);
 		int x=0;
 		int y=0;
-	    panel2.frame.pack();
-	  	panel2.frame.show();
-	    JFrame rustyFrame;
-		GraphicsConfiguration where=(rustyFrame=panel2.frame).getGraphicsConfiguration();
+	    frame.pack();
+	  	frame.show();
+		GraphicsConfiguration where=frame.getGraphicsConfiguration();
 		Rectangle bounds=where.getBounds();
 		Insets insets = Toolkit.getDefaultToolkit().getScreenInsets(where);
 		// place the control window at the top right corner of its screen
-		x=bounds.x + bounds.width - insets.right - rustyFrame.getWidth();
+		x=bounds.x + bounds.width - insets.right - frame.getWidth();
 		y=bounds.y + insets.top;
-		rustyFrame.setLocation(x,y);
-		panel2.setDoubleBuffered(true);
+		frame.setLocation(x,y);
+		setDoubleBuffered(true);
     	thread=new Thread(this);
     	// Lowest priority, so the busy repaint loop competes less with other threads.
     	thread.setPriority(Thread.MIN_PRIORITY);
@@ -277,66 +265,62 @@ public void paintComponent(Graphics g) {
 
 public void update(Graphics graphics)
 {
-	LiquidPanel rustyPanel=this;
-	int rustyVertice=0;
-	int rustyHeightTemp=1;
-	Graphics rustyGraphics=graphics;
+	int rowStart=0;
+	int row=1;
 	// spread the heights of the eight neighbours and damp the result
-	for(;rustyHeightTemp < (rustyPanel.bufferHeight - 1);rustyHeightTemp++) {
-		// rustyVertice grows before its first use, so row 0 is never processed. Together with the
+	for(;row < (bufferHeight - 1);row++) {
+		// rowStart grows before its first use, so row 0 is never processed. Together with the
 		// column range, the outer ring keeps height 0 and acts as a fixed edge.
-		rustyVertice+=rustyPanel.bufferWidth;
+		rowStart+=bufferWidth;
 
-		for(int rustyIndex=1; rustyIndex < (rustyPanel.bufferWidth - 1); rustyIndex++) {
+		for(int column=1; column < (bufferWidth - 1); column++) {
 			// Wave step: a quarter of the eight neighbours' sum minus the previous height, then
 			// damped by an eighth. A sum of 400 and a previous height of 20 give 100-20=80, stored
 			// as 80-10=70.
-			int rustyHeight=(rustyPanel.heightA[(rustyIndex+rustyVertice)+rustyPanel.bufferWidth] +
-							 rustyPanel.heightA[(rustyIndex+rustyVertice)-rustyPanel.bufferWidth] +
-							 rustyPanel.heightA[(rustyIndex+rustyVertice) + 1] +
-							 rustyPanel.heightA[(rustyIndex+rustyVertice) - 1] +
-							 rustyPanel.heightA[((rustyIndex+rustyVertice) - rustyPanel.bufferWidth) - 1] +
-							 rustyPanel.heightA[((rustyIndex+rustyVertice) + rustyPanel.bufferWidth) - 1] +
-							 rustyPanel.heightA[((rustyIndex+rustyVertice) - rustyPanel.bufferWidth) + 1] +
-							 rustyPanel.heightA[((rustyIndex+rustyVertice) + rustyPanel.bufferWidth) + 1] >> 2) -
-							rustyPanel.heightB[rustyIndex+rustyVertice];
-			rustyPanel.heightB[(rustyIndex+rustyVertice)]=(rustyHeight-(rustyHeight >> 3));
-			rustyPanel.renderer.pixels[rustyIndex+rustyVertice]=rustyPanel.heightB[(rustyIndex+rustyVertice)];
+			int height=(heightA[(column+rowStart)+bufferWidth] +
+							 heightA[(column+rowStart)-bufferWidth] +
+							 heightA[(column+rowStart) + 1] +
+							 heightA[(column+rowStart) - 1] +
+							 heightA[((column+rowStart) - bufferWidth) - 1] +
+							 heightA[((column+rowStart) + bufferWidth) - 1] +
+							 heightA[((column+rowStart) - bufferWidth) + 1] +
+							 heightA[((column+rowStart) + bufferWidth) + 1] >> 2) -
+							heightB[column+rowStart];
+			heightB[(column+rowStart)]=(height-(height >> 3));
+			renderer.pixels[column+rowStart]=heightB[(column+rowStart)];
 		}
 
 	}
 
 	// After the swap heightA holds the newest heights, which renderRipples reads below. heightB
 	// holds the frame before, which the next step subtracts and overwrites.
-	rustyPanel.heightTemp=rustyPanel.heightA;
-	rustyPanel.heightA=rustyPanel.heightB;
-	rustyPanel.heightB=rustyPanel.heightTemp;
+	heightTemp=heightA;
+	heightA=heightB;
+	heightB=heightTemp;
 
 	if(soundLayering) {
 	  try
 	  {
 	    soundLayer.draw();
 	  }
-	  catch(NullPointerException nulla)
+	  catch(NullPointerException exception)
       {
-	  	System.out.println("error performing soundLayering: " + nulla);
-	    nulla.printStackTrace();
+	  	System.out.println("error performing soundLayering: " + exception);
+	    exception.printStackTrace();
       }
     }
 
 
 	renderRipples();
-	Graphics rustyGraphics1=rustyGraphics;
-	LiquidPanel rustyPanel1=this;
 
-	rustyGraphics1.setColor(Color.black);
-	rustyGraphics1.drawString("Author: Alex Sample ;-)", 10, 280);
-	rustyGraphics1.drawString("           www.studio.example", 10, 290);
+	graphics.setColor(Color.black);
+	graphics.drawString("Author: Alex Sample ;-)", 10, 280);
+	graphics.drawString("           www.studio.example", 10, 290);
 
-	if(rustyPanel1.ready) {
-	  rustyPanel1.pixelSource.newPixels();
-	  rustyPanel1.offGraphics.drawImage(rustyPanel1.image, 0, 0, rustyPanel1.bufferWidthCopy, rustyPanel1.bufferHeightCopy, null);
-	  rustyGraphics1.drawImage(rustyPanel1.offImage, 0, 0, rustyPanel1);
+	if(ready) {
+	  pixelSource.newPixels();
+	  offGraphics.drawImage(image, 0, 0, bufferWidthCopy, bufferHeightCopy, null);
+	  graphics.drawImage(offImage, 0, 0, this);
   	}
 
 	if(rainMode) {
@@ -368,15 +352,15 @@ public void run()
 
 private void renderRipples()
 {
- int rustyIndex=0;
- int rustyCoords=0;
- int rustyCoord=0;
- int rustyTarget;
- int rustyX=0;
- int rustyY=0;
- int dx, dy, rustySides;
+ int lookupY=0;
+ int index=0;
+ int cellIndex=0;
+ int target;
+ int x=0;
+ int y=0;
+ int dx, dy, lookupX;
  int red, green, blue;
- int rustyRed, rustyGreen, rustyBlue, rustyColor;
+ int litRed, litGreen, litBlue, shade;
 
 if(useSmoothing) {
     renderer.step();
@@ -384,106 +368,102 @@ if(useSmoothing) {
 else
 {
     // Stops one short in each direction because the right and lower neighbours are read. The extra
-    // increments after the inner loop skip the last column, so rustyCoords stays x+y*bufferWidth.
-    for(rustyY=0; rustyY<bufferHeight-1; rustyY++)
+    // increments after the inner loop skip the last column, so index stays x+y*bufferWidth.
+    for(y=0; y<bufferHeight-1; y++)
     {
-      for(rustyX=0; rustyX<bufferWidth-1; rustyX++)
+      for(x=0; x<bufferWidth-1; x++)
       {
         // shift the texture lookup by the height slope and shade by it
-        dx=heightA[rustyCoords]-heightA[rustyCoords+1];
-        dy=heightA[rustyCoords]-heightA[rustyCoords+bufferWidth];
+        dx=heightA[index]-heightA[index+1];
+        dy=heightA[index]-heightA[index+bufferWidth];
         // Slope shifts the texture lookup and shades it. With dx=40 and dy=-16 the lookup moves 5
         // right and 2 up, and (24>>2)=6 is added to each channel.
-        rustySides=(dx >> 3)+rustyX;
-        rustyIndex=(dy >> 3)+rustyY;
-        rustyColor=dx+dy;
-        rustyColor>>=smoothingShift;
-        rustySides=rustySides >= bufferWidth? bufferWidth-1: rustySides;
-        rustySides=rustySides < 0? 0: rustySides;
-        rustyIndex=rustyIndex >= bufferHeight? bufferHeight-1: rustyIndex;
-        rustyIndex=rustyIndex < 0? 0: rustyIndex;
-        red=(texturePixels[rustySides+rustyIndex*bufferWidth] >> 16) & 0xff;
-        green=(texturePixels[rustySides+rustyIndex*bufferWidth] >> 8) & 0xff;
-        blue=texturePixels[rustySides+rustyIndex*bufferWidth] & 0xff;
+        lookupX=(dx >> 3)+x;
+        lookupY=(dy >> 3)+y;
+        shade=dx+dy;
+        shade>>=smoothingShift;
+        lookupX=lookupX >= bufferWidth? bufferWidth-1: lookupX;
+        lookupX=lookupX < 0? 0: lookupX;
+        lookupY=lookupY >= bufferHeight? bufferHeight-1: lookupY;
+        lookupY=lookupY < 0? 0: lookupY;
+        red=(texturePixels[lookupX+lookupY*bufferWidth] >> 16) & 0xff;
+        green=(texturePixels[lookupX+lookupY*bufferWidth] >> 8) & 0xff;
+        blue=texturePixels[lookupX+lookupY*bufferWidth] & 0xff;
         // Clamping keeps each channel in 0..255 so the shifted OR below cannot spill into a
         // neighbouring byte.
-        rustyRed=clampChannel(red+rustyColor);
-        rustyGreen=clampChannel(green+rustyColor);
-        rustyBlue=clampChannel(blue+rustyColor);
+        litRed=clampChannel(red+shade);
+        litGreen=clampChannel(green+shade);
+        litBlue=clampChannel(blue+shade);
         if(useSmoothing)
-            rustyTarget=renderer.cells.cells[rustyCoord].x+renderer.cells.cells[rustyCoord].y*bufferWidth;
+            target=renderer.cells.cells[cellIndex].x+renderer.cells.cells[cellIndex].y*bufferWidth;
         else
-            rustyTarget=rustyCoords;
+            target=index;
         // Index 0 is never written, and in rain mode no pixel is written, so those keep the black
         // the previous frame's copy left.
-        if(rustyTarget < pixelCount && rustyTarget > 0 && !rainMode)
+        if(target < pixelCount && target > 0 && !rainMode)
             if(useOffscreen) {
-                fireEffect.pixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
-                this.argbPixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
+                fireEffect.pixels[target]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
+                this.argbPixels[target]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
             } else {
-                this.argbPixels[rustyTarget]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
+                this.argbPixels[target]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
                 if(interactive)
-                    this.argbPixels[xs[rustyTarget]%bufferWidth+(ys[rustyTarget]%bufferHeight)*bufferWidth]=0xff000000 | (rustyRed << 16) | (rustyGreen << 8) | rustyBlue;
+                    this.argbPixels[xs[target]%bufferWidth+(ys[target]%bufferHeight)*bufferWidth]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
             }
-        rustyCoords++;
-        rustyCoord++;
+        index++;
+        cellIndex++;
         }
 
-        ++rustyCoords;
-        ++rustyCoord;
+        ++index;
+        ++cellIndex;
     }
 
 }
-LiquidPanel rustyPanel=this;
     if(useOffscreen)
-        rustyPanel.fireEffect.updateFrame();
+        fireEffect.updateFrame();
 }
 
 
-public void disturb(int rustyX,int rustyY,int rustyZ)
+public void disturb(int x,int y,int amount)
 {
- int rustyColor;
  // Coordinates wrap on both sides, so a drag past the left or top edge lands on the far one.
  // This sets the height rather than adding to it: the left-button value gives 2959*30=88770.
- rustyY=Math.floorMod(rustyY,bufferHeight);
- rustyX=Math.floorMod(rustyX,bufferWidth);
- rustyColor=rustyZ*strength;
- int rustyHeight=rustyColor;
+ y=Math.floorMod(y,bufferHeight);
+ x=Math.floorMod(x,bufferWidth);
 
- heightA[rustyX+rustyY*bufferWidth]=rustyHeight;
+ heightA[x+y*bufferWidth]=amount*strength;
 }
 
-public void splash(int rustyX,int rustyY,int rustyZ,int x)
+public void splash(int x,int y,int radius,int amount)
 {
-int rustyCoord, rustySides, apothem, rustyRadius;
-double rustyCenter, rustyHeight;
-rustySides=rustyX<=0? 1: rustyX >= bufferWidth? bufferWidth-1: rustyX;
-rustyCoord=rustyY<=0? 1: rustyY >= bufferHeight? bufferHeight-1: rustyY;
+int top, left, widthRadius, fittedRadius;
+double centerX, centerY;
+left=x<=0? 1: x >= bufferWidth? bufferWidth-1: x;
+top=y<=0? 1: y >= bufferHeight? bufferHeight-1: y;
 // shrink the radius so the splash stays inside the buffer
-apothem=rustySides+(rustyZ<<1) >= bufferWidth? (bufferWidth-rustySides) >> 1: rustyZ;
-rustyRadius=rustyCoord+(apothem<<1) >= bufferHeight? (bufferHeight-rustyCoord) >> 1: apothem;
-rustyCenter=rustySides+rustyRadius;
-rustyHeight=rustyCoord+rustyRadius;
+widthRadius=left+(radius<<1) >= bufferWidth? (bufferWidth-left) >> 1: radius;
+fittedRadius=top+(widthRadius<<1) >= bufferHeight? (bufferHeight-top) >> 1: widthRadius;
+centerX=left+fittedRadius;
+centerY=top+fittedRadius;
 
-    for(int rustyColumn=rustySides; rustyColumn<rustySides+(rustyRadius<<1); rustyColumn++)
-      for(int rustyRow=rustyCoord; rustyRow<rustyCoord+(rustyRadius<<1); rustyRow++)
+    for(int column=left; column<left+(fittedRadius<<1); column++)
+      for(int row=top; row<top+(fittedRadius<<1); row++)
       {
-        double rustyVector=Math.abs(rustyCenter-rustyColumn);
-        double rustyMatrix=Math.abs(rustyHeight-rustyRow);
+        double dx=Math.abs(centerX-column);
+        double dy=Math.abs(centerY-row);
         // Cone weight: 1 at the centre, falling to 0 at the radius and beyond.
-        double rustyWeight=Math.max(rustyRadius-Math.sqrt(rustyVector*rustyVector+rustyMatrix*rustyMatrix),0.0D)/rustyRadius;
-        heightA[rustyColumn%bufferWidth+(rustyRow%bufferHeight)*bufferWidth]+=(int)(rustyWeight*((double)x*strength));
+        double weight=Math.max(fittedRadius-Math.sqrt(dx*dx+dy*dy),0.0D)/fittedRadius;
+        heightA[column%bufferWidth+(row%bufferHeight)*bufferWidth]+=(int)(weight*((double)amount*strength));
       }
 }
 
-private static int clampChannel(int rustyRed)
+private static int clampChannel(int channel)
 {
-	if(rustyRed > 255)
+	if(channel > 255)
 		return 255;
-	if(rustyRed<0)
+	if(channel<0)
 		return 0;
 	else
-		return rustyRed;
+		return channel;
 }
 
 
@@ -594,9 +574,8 @@ public void selectTexture(int index)
     if(textures[index] == null)
         return;
     textureIndex = index;
-    ImageLoader selectImage;
     // texturePixels refers to the loader's own array. An index outside 0..19 throws.
-    texturePixels = (selectImage=textures[index]).pixels;
+    texturePixels = textures[index].pixels;
 }
 
 }

@@ -65,9 +65,9 @@ public final class ConstraintLayout
             Component comp = (Component)enumeration.nextElement();
             LayoutBounds bounds = (LayoutBounds)constraints.get(comp);
             // Same rule as the preferred size, but -1 falls back to the minimum size.
-            Dimension preferredDimension = comp.getMinimumSize();
-            int compWidth = bounds.width != -1 ? bounds.width : preferredDimension.width;
-            int compHeight = bounds.height != -1 ? bounds.height : preferredDimension.height;
+            Dimension minimumDimension = comp.getMinimumSize();
+            int compWidth = bounds.width != -1 ? bounds.width : minimumDimension.width;
+            int compHeight = bounds.height != -1 ? bounds.height : minimumDimension.height;
             if(bounds.x + compWidth > x)
                 x = bounds.x + compWidth;
             if(bounds.y + compHeight > y)

@@ -51,8 +51,7 @@ public final class ImageLoader {
 
       this.pixels = new int[this.pixelCount];
       // grabPixels blocks until done. Rows are packed with a scansize of imageWidth.
-      PixelGrabber grabber;
-      (grabber = new PixelGrabber(source, 0, 0, this.imageWidth, this.imageHeight, this.pixels, 0, this.imageWidth)).grabPixels();
+      new PixelGrabber(source, 0, 0, this.imageWidth, this.imageHeight, this.pixels, 0, this.imageWidth).grabPixels();
       ++this.loadCount;
    }
 }

@@ -7,7 +7,7 @@ import pelvoNo.LiquidPanel;
  * shaded by the panel's height slopes.
  */
 public final class RippleEffect {
-   private LiquidPanel grid;
+   private LiquidPanel panel;
    public LiquidGrid surface;
    public CellGrid cells;
    private int cellSize;
@@ -33,7 +33,7 @@ public final class RippleEffect {
       this.cellTotal = width * height;
       this.pixels = new int[this.cellTotal];
       this.points = new Point3D[this.cellTotal];
-      this.grid = panel;
+      this.panel = panel;
       this.cellSize = cellSize;
       // zoomParam becomes the grid spacing, so scale is about 138.6 and translateZ about -138.6.
       this.surface = new LiquidGrid(width, height, this.tiltYParam, this.tiltXParam, centerX, centerY, this.viewDistanceParam, this.zoomParam, xs, ys, zs);
@@ -45,33 +45,31 @@ public final class RippleEffect {
     */
    public final void updateSurface() {
       LiquidGrid current = this.surface;
-      LiquidGrid projector = current;
-      LiquidGrid rotator = current;
       float cosTiltX = (float)Math.cos((double)current.tiltX);
-      float sinTiltX = (float)Math.sin((double)rotator.tiltX);
-      float cosTiltY = (float)Math.cos((double)rotator.tiltY);
-      float sinTiltY = (float)Math.sin((double)rotator.tiltY);
-      rotator.rot00 = -sinTiltX;
-      rotator.rot01 = -cosTiltY * cosTiltX;
-      rotator.rot02 = sinTiltY * cosTiltX;
-      rotator.rot10 = cosTiltX;
-      rotator.rot11 = -cosTiltY * sinTiltX;
-      rotator.rot12 = sinTiltY * sinTiltX;
-      rotator.rot20 = sinTiltY;
-      rotator.rot21 = cosTiltY;
-      rotator.translateZ = -rotator.scale;
+      float sinTiltX = (float)Math.sin((double)current.tiltX);
+      float cosTiltY = (float)Math.cos((double)current.tiltY);
+      float sinTiltY = (float)Math.sin((double)current.tiltY);
+      current.rot00 = -sinTiltX;
+      current.rot01 = -cosTiltY * cosTiltX;
+      current.rot02 = sinTiltY * cosTiltX;
+      current.rot10 = cosTiltX;
+      current.rot11 = -cosTiltY * sinTiltX;
+      current.rot12 = sinTiltY * sinTiltX;
+      current.rot20 = sinTiltY;
+      current.rot21 = cosTiltY;
+      current.translateZ = -current.scale;
       int index = 0;
 
-      for(int row = 0; row < projector.gridHeight; ++row) {
-         for(int col = 0; col < projector.gridWidth; ++col) {
-            Point3D point = projector.points[index];
-            float px = projector.rot00 * point.x + projector.rot10 * point.y;
-            float py = projector.rot01 * point.x + projector.rot11 * point.y + projector.rot20 * point.z;
+      for(int row = 0; row < current.gridHeight; ++row) {
+         for(int col = 0; col < current.gridWidth; ++col) {
+            Point3D point = current.points[index];
+            float px = current.rot00 * point.x + current.rot10 * point.y;
+            float py = current.rot01 * point.x + current.rot11 * point.y + current.rot20 * point.z;
             // Perspective divisor. A depth of 0 gives infinite or NaN positions.
-            float depth = projector.rot02 * point.x + projector.rot12 * point.y + projector.rot21 * point.z + projector.translateZ;
-            projector.depths[index] = depth;
+            float depth = current.rot02 * point.x + current.rot12 * point.y + current.rot21 * point.z + current.translateZ;
+            current.depths[index] = depth;
             // Example: with viewDistance 250, px 10 and depth -125, x becomes 20.
-            projector.projected[index] = new Point2D((double)(-projector.viewDistance * px / depth), (double)(-projector.viewDistance * py / depth));
+            current.projected[index] = new Point2D((double)(-current.viewDistance * px / depth), (double)(-current.viewDistance * py / depth));
             ++index;
          }
       }
@@ -107,42 +105,37 @@ public final class RippleEffect {
 
       int cellIndex = 0;
       int heightIndex = 0;
-      LiquidPanel panel;
       // Static, so all instances share the panel's current texture choice.
-      textureIndex = (panel = this.grid).textureIndex;
+      textureIndex = this.panel.textureIndex;
 
       // Stops one short of the last row and column because the neighbours at +1 and +gridWidth are
       // read.
       for(int row = 0; row < gridHeight - 1; ++row) {
          for(int col = 0; col < gridWidth - 1; ++col) {
             this.placeCell(this.surface, cellIndex);
-            int x = col;
-            int y = row;
-            int hIndex = heightIndex;
-            RippleEffect self = this;
             // height slopes shift the texture lookup and brighten or darken the texel
-            int slopeX = panel.heightA[hIndex] - self.grid.heightA[hIndex + 1];
-            int slopeY = self.grid.heightA[hIndex] - self.grid.heightA[hIndex + self.gridWidth];
+            int slopeX = this.panel.heightA[heightIndex] - this.panel.heightA[heightIndex + 1];
+            int slopeY = this.panel.heightA[heightIndex] - this.panel.heightA[heightIndex + this.gridWidth];
             // An arithmetic shift rounds toward negative infinity, so a slope of -5 offsets by -1.
-            int texX = (slopeX >> 3) + x;
-            int texY = (slopeY >> 3) + y;
+            int texX = (slopeX >> 3) + col;
+            int texY = (slopeY >> 3) + row;
             // + binds tighter than >>, so the sum of both slopes is shifted.
-            int shade = slopeX + slopeY >> self.grid.smoothingShift;
+            int shade = slopeX + slopeY >> this.panel.smoothingShift;
             // Clamping keeps the lookup inside the texture, which needs at least gridWidth *
             // gridHeight pixels.
-            if (texX >= self.gridWidth) {
-               texX = self.gridWidth - 1;
+            if (texX >= this.gridWidth) {
+               texX = this.gridWidth - 1;
             } else if (texX < 0) {
                texX = 0;
             }
 
-            if (texY >= self.gridHeight) {
-               texY = self.gridHeight - 1;
+            if (texY >= this.gridHeight) {
+               texY = this.gridHeight - 1;
             } else if (texY < 0) {
                texY = 0;
             }
 
-            int texel = self.grid.textures[textureIndex].pixels[texX + texY * self.gridWidth];
+            int texel = this.panel.textures[textureIndex].pixels[texX + texY * this.gridWidth];
             // Unpacks RGB. The texel's alpha is dropped.
             int red = texel >> 16 & 255;
             int green = texel >> 8 & 255;
@@ -153,7 +146,7 @@ public final class RippleEffect {
             int target;
             // Only the flat index is bounds-checked, so an x outside the width lands on a
             // neighbouring row.
-            if ((target = self.cells.cells[hIndex].x + self.cells.cells[hIndex].y * self.gridWidth) < self.cellTotal && target >= 0) {
+            if ((target = this.cells.cells[heightIndex].x + this.cells.cells[heightIndex].y * this.gridWidth) < this.cellTotal && target >= 0) {
                // -16777216 is 0xFF000000, which makes the pixel fully opaque.
                LiquidPanel.argbPixels[target] = -16777216 | litRed << 16 | litGreen << 8 | litBlue;
             }
@@ -177,10 +170,8 @@ public final class RippleEffect {
    private void placeCell(LiquidGrid source, int index) {
       Point2D point = source.projected[index];
       float px = point.x;
-      LiquidGrid gridForX = source;
       int screenX = Math.round(source.centerX + px);
       float py = point.y;
-      LiquidGrid gridForY = source;
       int screenY = Math.round(source.centerY - py);
       this.cells.cells[index].x = screenX;
       this.cells.cells[index].y = screenY;
@@ -202,23 +193,21 @@ public final class RippleEffect {
             double originalZ = this.surface.points[index = rowStart + col].z;
             // The original z is saved in this.points for the restore loop.
             this.points[index] = new Point3D(0.0D, 0.0D, originalZ);
-            int pixelValue = this.pixels[index];
             // The int cast truncates the lowered z toward zero.
             this.surface.points[index].z = (float)((int)(this.surface.points[index].z - (float)(this.pixels[index] >> this.damping)));
          }
       }
 
       this.renderFrame();
-      RippleEffect self = this;
       int restoreStart = 0;
 
-      for(int row = 1; row < self.gridHeight - 1; ++row) {
-         restoreStart += self.gridWidth;
+      for(int row = 1; row < this.gridHeight - 1; ++row) {
+         restoreStart += this.gridWidth;
 
-         for(int col = 1; col < self.gridWidth - 1; ++col) {
+         for(int col = 1; col < this.gridWidth - 1; ++col) {
             int index;
             // The restore must follow renderFrame so the displacement shows only in this frame.
-            self.surface.points[index = restoreStart + col].z = self.points[index].z;
+            this.surface.points[index = restoreStart + col].z = this.points[index].z;
          }
       }
 

@@ -9,9 +9,9 @@ public final class Banner
     public static String rootPath = "/PelvoNoFiles";
 
     /**
-     * rP is printed as the media location and is not checked against rootPath.
+     * mediaPath is printed as the media location and is not checked against rootPath.
      */
-    public static void printBanner(String rP)
+    public static void printBanner(String mediaPath)
     {
         System.out.println("####################################################################");
         System.out.println("####################################################################");
@@ -25,7 +25,7 @@ public final class Banner
         System.out.println("#####################################################################\n");
         System.out.println("Please wait while PelvoNo allocates memory...\n");
         System.out.println("---------------------------------------------------------------------\n");
-        System.out.println("----> place your SOUND and IMAGE Files in: "+"  "+rP+"\n");
+        System.out.println("----> place your SOUND and IMAGE Files in: "+"  "+mediaPath+"\n");
         System.out.println("---------------------------------------------------------------------\n");
         // java.vm.version is a standard system property of the running JVM.
         System.out.println("JVM implementation: "+System.getProperty("java.vm.version"));

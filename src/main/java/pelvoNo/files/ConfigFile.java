@@ -67,14 +67,14 @@ public final class ConfigFile //handles configuration path for the media files
         {
             //create the directories
             File sounds = new File(rootDir+"/rlSound");
-            File images = new File(rootDir+"/rl3DModels");
-            File images2 = new File(rootDir+"/rlImages");
+            File models = new File(rootDir+"/rl3DModels");
+            File images = new File(rootDir+"/rlImages");
 
             // mkdirs here also creates rootDir itself, which the two plain mkdir calls below rely
             // on.
             sounds.mkdirs();
+            models.mkdir();
             images.mkdir();
-            images2.mkdir();
         }
 
         return true;

@@ -62,15 +62,15 @@ public final class MediaFolders //Handles folder structure;-)
         root.mkdir();
 
         File sounds = new File(Banner.rootPath+"/rlSound");
-        File images = new File(Banner.rootPath+"/rl3DModels");
-        File images2 = new File(Banner.rootPath+"/rlImages");
-        File images3 = new File(Banner.rootPath+"/rlScreenShots");
+        File models = new File(Banner.rootPath+"/rl3DModels");
+        File images = new File(Banner.rootPath+"/rlImages");
+        File screenshots = new File(Banner.rootPath+"/rlScreenShots");
         File recordingDirectory = new File(Banner.rootPath+"/rlRecordings");
 
         sounds.mkdir();
+        models.mkdir();
         images.mkdir();
-        images2.mkdir();
-        images3.mkdir();
+        screenshots.mkdir();
         recordingDirectory.mkdir();
 
         //create the config file holding the root path

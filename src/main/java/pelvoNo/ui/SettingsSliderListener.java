@@ -26,7 +26,7 @@ final class SettingsSliderListener implements ChangeListener
 	{
 		// The cast assumes a JSlider source; this listener is only attached to the eight sliders
 		// of SettingsFrame.
-		JSlider tempObject = (JSlider)evt.getSource();	// the source-object of the JChangeEvent
+		JSlider slider = (JSlider)evt.getSource();	// the source-object of the JChangeEvent
 		
 		// Sources are matched by reference against the owner's fields. An unmatched source changes
 		// nothing but still reaches the refresh.
@@ -37,120 +37,120 @@ final class SettingsSliderListener implements ChangeListener
 			// to 256.
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term1 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term1 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term2 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term2 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term3 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term3 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.secondSlider)	// if the second slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term4 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term4 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term5 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term5 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term6 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term6 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.thirdSlider)	// if the third slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term7 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term7 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term8 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term8 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term9 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term9 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.fourthSlider)	// if the fourth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term10 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term10 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term11 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term11 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term12 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term12 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.fifthSlider)		// if the fifth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term13 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term13 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term14 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term14 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term15 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term15 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.sixthSlider)		// if the sixth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term16 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term16 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term17 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term17 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term18 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term18 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.seventhSlider)		// if the seventh slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term19 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term19 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term20 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term20 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term21 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term21 = slider.getValue();
 			}
 		}
 		else if (evt.getSource() == this.owner.eighthSlider)	// if the eighth slider was used
 		{
 			if (this.owner.xCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term22 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term22 = slider.getValue();
 			}
 			else if (this.owner.yCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term23 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term23 = slider.getValue();
 			}
 			else if (this.owner.zCheckBox.isSelected() == true)
 			{
-				this.owner.mainApp.bezierSurface.term24 = tempObject.getValue();
+				this.owner.mainApp.bezierSurface.term24 = slider.getValue();
 			}
 		}
 		// Runs even when no field was written, for example with no axis ticked.
