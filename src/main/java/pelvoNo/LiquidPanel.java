@@ -8,6 +8,7 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -475,9 +476,9 @@ public void refresh() {
 
 public void	mouseClicked(MouseEvent event)
 {
- // With modifier bit 16 set the click makes a radius-25 splash, otherwise a single-point
+ // With BUTTON1_MASK set the click makes a radius-25 splash, otherwise a single-point
  // disturbance.
- if( (event.getModifiers() & (16) ) !=0)
+ if( (event.getModifiers() & (InputEvent.BUTTON1_MASK) ) !=0)
    splash(event.getX(),event.getY(),25,rightStrength);
  else
    disturb(event.getX(),event.getY(),leftStrength);
@@ -493,7 +494,7 @@ public void	mouseReleased(MouseEvent event) {}
 
 public void	mouseDragged(MouseEvent event)
 {
-if( (event.getModifiers() & (16 ) ) != 0)
+if( (event.getModifiers() & (InputEvent.BUTTON1_MASK ) ) != 0)
      splash(event.getX(),event.getY(), dragStrength,rightStrength);
 else {
 if (rainMode) {

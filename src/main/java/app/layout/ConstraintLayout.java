@@ -111,7 +111,7 @@ public final class ConstraintLayout
     public final Dimension maximumLayoutSize(Container target)
     {
         // No upper bound in either direction.
-        return new Dimension(0x7fffffff, 0x7fffffff);
+        return new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
     public final float getLayoutAlignmentX(Container target)

@@ -309,7 +309,7 @@ public final class BezierSurface {
                 normalZ[uLoop][vLoop] = tScale1 * tScale5 - tScale4 * tScale2;
 
                 // and magnitude
-                mag = java.lang.Math.sqrt(normalX[uLoop][vLoop] * normalX[uLoop][vLoop] + normalY[uLoop][vLoop]
+                mag = Math.sqrt(normalX[uLoop][vLoop] * normalX[uLoop][vLoop] + normalY[uLoop][vLoop]
                         * normalY[uLoop][vLoop] + normalZ[uLoop][vLoop] * normalZ[uLoop][vLoop]);
                 // Parallel or zero tangents give a zero cross product. The guard skips the
                 // division and leaves that normal zero.

@@ -41,7 +41,7 @@ public final class FireEffect extends Applet {
         int size = (width << 3);
         sine = new int[size];
         for (int s = 0; s < size; s++) {
-            sine[s] = (int) (64.0 * Math.sin((double) s * 3.14159265 / (double) 180));
+            sine[s] = (int) (64.0 * Math.sin(s * 3.14159265 / 180));
         }
 
         for (int y = 0; y < height; y++) {

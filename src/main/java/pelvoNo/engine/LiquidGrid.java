@@ -50,7 +50,7 @@ public final class LiquidGrid {
       for(int row = 0; row < gridHeight; ++row) {
          for(int col = 0; col < this.gridWidth; ++col) {
             // z is stored negated. xs, ys and zs must each hold at least width * height entries.
-            this.points[index] = new Point3D((double)xs[index], (double)ys[index], (double)(-zs[index]));
+            this.points[index] = new Point3D(xs[index], ys[index], -zs[index]);
             ++index;
          }
       }
@@ -69,7 +69,7 @@ public final class LiquidGrid {
 
       for(int row = 0; row < gridHeight; ++row) {
          for(int col = 0; col < this.gridWidth; ++col) {
-            this.points[index] = new Point3D((double)xs[index], (double)ys[index], (double)(-zs[index]));
+            this.points[index] = new Point3D(xs[index], ys[index], -zs[index]);
             ++index;
          }
       }

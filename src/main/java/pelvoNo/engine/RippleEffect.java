@@ -45,10 +45,10 @@ public final class RippleEffect {
     */
    public final void updateSurface() {
       LiquidGrid current = this.surface;
-      float cosTiltX = (float)Math.cos((double)current.tiltX);
-      float sinTiltX = (float)Math.sin((double)current.tiltX);
-      float cosTiltY = (float)Math.cos((double)current.tiltY);
-      float sinTiltY = (float)Math.sin((double)current.tiltY);
+      float cosTiltX = (float)Math.cos(current.tiltX);
+      float sinTiltX = (float)Math.sin(current.tiltX);
+      float cosTiltY = (float)Math.cos(current.tiltY);
+      float sinTiltY = (float)Math.sin(current.tiltY);
       current.rot00 = -sinTiltX;
       current.rot01 = -cosTiltY * cosTiltX;
       current.rot02 = sinTiltY * cosTiltX;
@@ -69,7 +69,7 @@ public final class RippleEffect {
             float depth = current.rot02 * point.x + current.rot12 * point.y + current.rot21 * point.z + current.translateZ;
             current.depths[index] = depth;
             // Example: with viewDistance 250, px 10 and depth -125, x becomes 20.
-            current.projected[index] = new Point2D((double)(-current.viewDistance * px / depth), (double)(-current.viewDistance * py / depth));
+            current.projected[index] = new Point2D(-current.viewDistance * px / depth, -current.viewDistance * py / depth);
             ++index;
          }
       }
@@ -98,7 +98,7 @@ public final class RippleEffect {
             // Depth comes from the last updateSurface. A z change from step() therefore moves only
             // py, through rot20, and never the divisor.
             float depth = current.depths[index];
-            current.projected[index] = new Point2D((double)(-current.viewDistance * px / depth), (double)(-current.viewDistance * py / depth));
+            current.projected[index] = new Point2D(-current.viewDistance * px / depth, -current.viewDistance * py / depth);
             ++index;
          }
       }
@@ -147,8 +147,8 @@ public final class RippleEffect {
             // Only the flat index is bounds-checked, so an x outside the width lands on a
             // neighbouring row.
             if ((target = this.cells.cells[heightIndex].x + this.cells.cells[heightIndex].y * this.gridWidth) < this.cellTotal && target >= 0) {
-               // -16777216 is 0xFF000000, which makes the pixel fully opaque.
-               LiquidPanel.argbPixels[target] = -16777216 | litRed << 16 | litGreen << 8 | litBlue;
+               // 0xff000000 makes the pixel fully opaque.
+               LiquidPanel.argbPixels[target] = 0xff000000 | litRed << 16 | litGreen << 8 | litBlue;
             }
 
             ++cellIndex;
@@ -194,7 +194,7 @@ public final class RippleEffect {
             // The original z is saved in this.points for the restore loop.
             this.points[index] = new Point3D(0.0D, 0.0D, originalZ);
             // The int cast truncates the lowered z toward zero.
-            this.surface.points[index].z = (float)((int)(this.surface.points[index].z - (float)(this.pixels[index] >> this.damping)));
+            this.surface.points[index].z = (int)(this.surface.points[index].z - (this.pixels[index] >> this.damping));
          }
       }
 

@@ -44,22 +44,21 @@ public final class AboutDialog extends javax.swing.JDialog
             
             
             this.titleLabel.setBackground(Color.black);
-            // If this font is not installed, Java substitutes a default one. Style 1 is Font.BOLD,
-            // and style 0 below is Font.PLAIN.
-            this.titleLabel.setFont(new Font("Haettenschweiler",1,14));
+            // If this font is not installed, Java substitutes a default one.
+            this.titleLabel.setFont(new Font("Haettenschweiler",Font.BOLD,14));
             this.titleLabel.setForeground(new Color(0,0,204));
             this.titleLabel.setText("  PelvoNo V1.0 -- www.sample-app.example --");
             aboutDialog.getContentPane().add(this.titleLabel, new AbsoluteConstraints(0,280,330,30));
             
             
-            this.okButton.setFont(new Font("Dialog",1,10));
+            this.okButton.setFont(new Font("Dialog",Font.BOLD,10));
             this.okButton.setText("OK");
             // OK and the window close button both hide and dispose the dialog.
             this.okButton.addActionListener(new AboutOkListener(aboutDialog));
             aboutDialog.getContentPane().add(this.okButton, new AbsoluteConstraints(340,290,60,20));
             
             
-            this.authorLabel.setFont(new Font("Dialog",0,10));
+            this.authorLabel.setFont(new Font("Dialog",Font.PLAIN,10));
             this.authorLabel.setForeground(new Color(0,102,204));
             this.authorLabel.setText("Author: Jane Doe (Jay;-)  --- e-mail: jane.doe@sample-app.example ");
             aboutDialog.getContentPane().add(this.authorLabel, new AbsoluteConstraints(60,300,-1,-1));

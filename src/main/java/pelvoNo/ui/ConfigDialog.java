@@ -71,7 +71,7 @@ public final class ConfigDialog extends JDialog
 		configDialog.getContentPane().add(this.cancelButton,new AbsoluteConstraints(300,230,-1,-1));
 		
 		// Add edit objects checkbox
-		this.editCheckBox.setFont(new Font("Dialog",0,10));
+		this.editCheckBox.setFont(new Font("Dialog",Font.PLAIN,10));
 		// This box is the only way to unlock the directory field. Its listener flips state on
 		// every click instead of reading isSelected.
 		this.editCheckBox.setText("Yes, I want to edit configuration settings");
@@ -84,12 +84,12 @@ public final class ConfigDialog extends JDialog
 		configDialog.getContentPane().add(this.statusCaption, new AbsoluteConstraints(10,270,-1,-1));
 		
 		// Add status message
-		this.statusMessage.setFont(new Font("Dialog",0,10));
+		this.statusMessage.setFont(new Font("Dialog",Font.PLAIN,10));
 		this.statusMessage.setForeground(new Color(51,51,255));
 		configDialog.getContentPane().add(this.statusMessage, new AbsoluteConstraints(60,270,330,-1));
 		
 		// Add setup msg
-		this.noteLabel.setFont(new Font("Dialog",0,12));
+		this.noteLabel.setFont(new Font("Dialog",Font.PLAIN,12));
 		this.noteLabel.setForeground(new Color(0,102,102));
 		this.noteLabel.setText("Note: the settings will apply after a relaungh of the application");
 		configDialog.getContentPane().add(this.noteLabel, new AbsoluteConstraints(10,300,380,-1));
@@ -99,7 +99,7 @@ public final class ConfigDialog extends JDialog
 		this.fileSettingsPanel.setBorder(new TitledBorder("File settings"));
 		
 		// add directory label to the file settings panel
-		this.directoryLabel.setFont(new Font("Dialog",0,12));
+		this.directoryLabel.setFont(new Font("Dialog",Font.PLAIN,12));
 		this.directoryLabel.setText("file directory:");
 		this.fileSettingsPanel.add(this.directoryLabel, new AbsoluteConstraints(10,40,-1,-1));
 		
@@ -109,7 +109,7 @@ public final class ConfigDialog extends JDialog
 		this.fileSettingsPanel.add(this.directoryField, new AbsoluteConstraints(90,40,240,-1));
 		
 		// add hint directory label to the file settings panel
-		this.directoryHintLabel.setFont(new Font("Dialog",0,10));
+		this.directoryHintLabel.setFont(new Font("Dialog",Font.PLAIN,10));
 		this.directoryHintLabel.setForeground(new Color(0,0,255));
 		this.directoryHintLabel.setText("the directory where you want to store related Files");
 		this.fileSettingsPanel.add(this.directoryHintLabel, new AbsoluteConstraints(10,20,-1,-1));

@@ -156,11 +156,11 @@ public final class ControlPanel extends JPanel implements Runnable {
         thetaSlider.setMaximum(360);
         rotationPanel.add(thetaSlider, new LayoutBounds(60, 60, -1, -1));
 
-        rohScaleLabel.setFont(new Font("Arial", 0, 10));
+        rohScaleLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         rohScaleLabel.setText("rohScale:");
         rotationPanel.add(rohScaleLabel, new LayoutBounds(10, 120, -1, -1));
 
-        phiLabel.setFont(new Font("Arial", 0, 10));
+        phiLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         phiLabel.setText("phi:");
         rotationPanel.add(phiLabel, new LayoutBounds(10, 30, -1, -1));
         rotationPanel.add(blankLabel, new LayoutBounds(70, 170, -1, -1));
@@ -171,11 +171,11 @@ public final class ControlPanel extends JPanel implements Runnable {
         rotationSlider.setMaximum(20);
         rotationPanel.add(rotationSlider, new LayoutBounds(60, 120, -1, -1));
 
-        thetaLabel.setFont(new Font("Arial", 0, 10));
+        thetaLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         thetaLabel.setText("theta:");
         rotationPanel.add(thetaLabel, new LayoutBounds(10, 60, -1, -1));
 
-        distanceLabel.setFont(new Font("Arial", 0, 10));
+        distanceLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         distanceLabel.setText("distance:");
         rotationPanel.add(distanceLabel, new LayoutBounds(10, 90, -1, -1));
 
@@ -206,8 +206,8 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         bannerPanel.setLayout(new ConstraintLayout());
 
-        bannerPanel.setBackground(new Color(255, 255, 255));
-        siteLabel.setFont(new Font("Arial", 1, 14));
+        bannerPanel.setBackground(Color.white);
+        siteLabel.setFont(new Font("Arial", Font.BOLD, 14));
         siteLabel.setText("www.demo-studio.example");
         bannerPanel.add(siteLabel, new LayoutBounds(50, 10, 150, -1));
 
@@ -230,7 +230,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         waveHeightSlider.setMaximum(15);
         waveDataPanel.add(waveHeightSlider, new LayoutBounds(70, 20, -1, -1));
 
-        waveHeightLabel.setFont(new Font("Arial", 0, 10));
+        waveHeightLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         waveHeightLabel.setText("wave height:");
         waveDataPanel.add(waveHeightLabel, new LayoutBounds(10, 20, -1, -1));
 
@@ -241,28 +241,28 @@ public final class ControlPanel extends JPanel implements Runnable {
                                                 TitledBorder.DEFAULT_POSITION,
                                                 new Font("Dialog", Font.BOLD,
                                                          10)));
-        patchCheckBox.setFont(new Font("Dialog", 0, 10));
+        patchCheckBox.setFont(new Font("Dialog", Font.PLAIN, 10));
         patchCheckBox.setText("Patch");
         patchCheckBox.setToolTipText("applies a cool patch FX");
         patchCheckBox.addActionListener(new PatchToggleAction(this));
 
         effectsPanel.add(patchCheckBox, new LayoutBounds(40, 30, -1, -1));
 
-        configButton.setFont(new Font("Arial", 1, 8));
-        configButton.setForeground(new Color(0, 0, 0));
+        configButton.setFont(new Font("Arial", Font.BOLD, 8));
+        configButton.setForeground(Color.black);
         configButton.setText("conf");
         configButton.addActionListener(new PatchConfigAction(this));
 
         effectsPanel.add(configButton, new LayoutBounds(100, 30, 60, 20));
 
-        turbulenceCheckBox.setFont(new Font("Dialog", 0, 10));
+        turbulenceCheckBox.setFont(new Font("Dialog", Font.PLAIN, 10));
         turbulenceCheckBox.setText("turbulence");
         turbulenceCheckBox.setToolTipText("trubulence -- cool with sound");
         turbulenceCheckBox.addActionListener(new TurbulenceToggleAction(this));
 
         effectsPanel.add(turbulenceCheckBox, new LayoutBounds(40, 50, -1, -1));
 
-        label3DBold.setFont(new Font("Arial Black", 0, 10));
+        label3DBold.setFont(new Font("Arial Black", Font.PLAIN, 10));
         label3DBold.setText("3D");
         effectsPanel.add(label3DBold, new LayoutBounds(10, 70, -1, -1));
 
@@ -271,12 +271,12 @@ public final class ControlPanel extends JPanel implements Runnable {
         typeLabel.setText("type");
         effectsPanel.add(typeLabel, new LayoutBounds(10, 10, -1, -1));
 
-        smileyLabel.setFont(new Font("Arial Black", 1, 9));
+        smileyLabel.setFont(new Font("Arial Black", Font.BOLD, 9));
         smileyLabel.setForeground(new Color(0, 51, 204));
         smileyLabel.setText(":-)");
         effectsPanel.add(smileyLabel, new LayoutBounds(20, 40, -1, -1));
 
-        treeCheckBox.setFont(new Font("Dialog", 0, 10));
+        treeCheckBox.setFont(new Font("Dialog", Font.PLAIN, 10));
         treeCheckBox.setText("Tree");
         treeCheckBox.setToolTipText(
                 "a tree constructed with an algorithm :-)");
@@ -284,11 +284,11 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         effectsPanel.add(treeCheckBox, new LayoutBounds(40, 70, -1, -1));
 
-        label2D.setFont(new Font("Dialog", 0, 10));
+        label2D.setFont(new Font("Dialog", Font.PLAIN, 10));
         label2D.setText("2D");
         effectsPanel.add(label2D, new LayoutBounds(10, 50, -1, -1));
 
-        label3D.setFont(new Font("Arial Black", 0, 10));
+        label3D.setFont(new Font("Arial Black", Font.PLAIN, 10));
         label3D.setText("3D");
         effectsPanel.add(label3D, new LayoutBounds(10, 30, -1, -1));
 
@@ -298,7 +298,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         waveDataPanel.add(waveLuminanceSlider,
                           new LayoutBounds(70, 50, 60, -1));
 
-        waveLuminanceLabel.setFont(new Font("Arial", 0, 10));
+        waveLuminanceLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         waveLuminanceLabel.setText("luminance:");
         waveDataPanel.add(waveLuminanceLabel, new LayoutBounds(10, 50, -1, -1));
 
@@ -318,11 +318,11 @@ public final class ControlPanel extends JPanel implements Runnable {
         blobLabel.setText("Blob:");
         waveDataPanel.add(blobLabel, new LayoutBounds(260, 90, -1, -1));
 
-        blobRadiusLabel.setFont(new Font("Dialog", 0, 10));
+        blobRadiusLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         blobRadiusLabel.setText("radius:");
         waveDataPanel.add(blobRadiusLabel, new LayoutBounds(10, 140, -1, -1));
 
-        dropHeightLabel.setFont(new Font("Dialog", 0, 10));
+        dropHeightLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         dropHeightLabel.setText("hight:");
         waveDataPanel.add(dropHeightLabel, new LayoutBounds(10, 110, -1, -1));
 
@@ -335,12 +335,12 @@ public final class ControlPanel extends JPanel implements Runnable {
                                                    TitledBorder.DEFAULT_POSITION,
                                                    new Font("Dialog",
                                                             Font.BOLD, 11)));
-        picNameLabel.setFont(new Font("Arial", 0, 10));
+        picNameLabel.setFont(new Font("Arial", Font.PLAIN, 10));
         picNameLabel.setText("pic name:");
         screenshotPanel.add(picNameLabel, new LayoutBounds(10, 20, -1, -1));
         screenshotPanel.add(picNameField, new LayoutBounds(60, 20, 120, -1));
 
-        saveButton.setFont(new Font("Arial", 1, 10));
+        saveButton.setFont(new Font("Arial", Font.BOLD, 10));
         saveButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Save16.JPG")));
         saveButton.setToolTipText("save");
@@ -361,7 +361,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         filesLabel.setText("Files:");
         soundPanel.add(filesLabel, new LayoutBounds(10, 20, -1, -1));
 
-        statusLabel.setFont(new Font("Dialog", 0, 11));
+        statusLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
         statusLabel.setForeground(new Color(0, 0, 255));
         statusLabel.setText("Status:");
         soundPanel.add(statusLabel, new LayoutBounds(10, 130, 260, -1));
@@ -380,22 +380,22 @@ public final class ControlPanel extends JPanel implements Runnable {
         dropsLabel.setText("Drops:");
         soundPanel.add(dropsLabel, new LayoutBounds(170, 320, -1, -1));
 
-        detailLabel.setFont(new Font("Dialog", 0, 10));
+        detailLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         detailLabel.setText("detail:");
         soundPanel.add(detailLabel, new LayoutBounds(10, 380, -1, -1));
 
         soundPanel.add(dropSizeSlider, new LayoutBounds(180, 380, 90, -1));
         soundPanel.add(detailSlider, new LayoutBounds(60, 380, 90, -1));
 
-        linearityLabel.setFont(new Font("Dialog", 0, 10));
+        linearityLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         linearityLabel.setText("linearity:");
         soundPanel.add(linearityLabel, new LayoutBounds(10, 280, -1, -1));
 
-        heightLabel.setFont(new Font("Dialog", 0, 10));
+        heightLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         heightLabel.setText("hight:");
         soundPanel.add(heightLabel, new LayoutBounds(10, 340, -1, -1));
 
-        radiusLabel.setFont(new Font("Dialog", 0, 10));
+        radiusLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         radiusLabel.setText("radius:");
         soundPanel.add(radiusLabel, new LayoutBounds(10, 360, -1, -1));
 
@@ -405,7 +405,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         recordingScroll.setViewportView(recordingList);
         soundPanel.add(recordingScroll, new LayoutBounds(50, 80, 150, 50));
 
-        addButton.setFont(new Font("Dialog", 0, 10));
+        addButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         addButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Add16.JPG")));
         addButton.setToolTipText("add");
@@ -413,7 +413,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         soundPanel.add(addButton, new LayoutBounds(210, 20, 30, 20));
 
-        removeButton.setFont(new Font("Dialog", 0, 10));
+        removeButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         removeButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Delete16.JPG")));
         removeButton.setToolTipText("remove");
@@ -421,7 +421,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         soundPanel.add(removeButton, new LayoutBounds(10, 80, 30, 20));
 
-        refreshButton.setFont(new Font("Dialog", 0, 10));
+        refreshButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         refreshButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Refresh24.gif")));
         refreshButton.setToolTipText("update");
@@ -438,7 +438,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         sessionRecorderPanel.setLayout(new ConstraintLayout());
 
         sessionRecorderPanel.setBorder(new TitledBorder("session recorder"));
-        recordPlayButton.setFont(new Font("Dialog", 0, 10));
+        recordPlayButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         recordPlayButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Play24.gif")));
         recordPlayButton.setToolTipText("play");
@@ -472,7 +472,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         audioPlayerPanel.setLayout(new ConstraintLayout());
 
         audioPlayerPanel.setBorder(new TitledBorder("Audio Player"));
-        audioPlayButton.setFont(new Font("Dialog", 0, 10));
+        audioPlayButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         audioPlayButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Play24.gif")));
         audioPlayButton.setToolTipText("play");
@@ -480,7 +480,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         audioPlayerPanel.add(audioPlayButton, new LayoutBounds(10, 20, 20, 20));
 
-        audioStopButton.setFont(new Font("Dialog", 0, 10));
+        audioStopButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         audioStopButton.setIcon(new ImageIcon(getClass().getResource(
                 "/pelvoNo/rustyImg/Stop24.gif")));
         audioStopButton.setToolTipText("stop");
@@ -493,7 +493,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         luminanceSlider.setMaximum(8);
         soundPanel.add(luminanceSlider, new LayoutBounds(70, 300, 90, -1));
 
-        luminanceLabel.setFont(new Font("Dialog", 0, 10));
+        luminanceLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         luminanceLabel.setText("luminance:");
         soundPanel.add(luminanceLabel, new LayoutBounds(10, 300, -1, -1));
 
@@ -510,7 +510,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         imagePanel.add(imageCombo, new LayoutBounds(10, 30, 90, 20));
 
-        radio2D.setFont(new Font("Arial", 0, 10));
+        radio2D.setFont(new Font("Arial", Font.PLAIN, 10));
         // 2D is the starting mode. setSelected fires no ActionEvent, so on2DSelected's scaling is
         // not applied at startup.
         radio2D.setSelected(true);
@@ -520,7 +520,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         imagePanel.add(radio2D, new LayoutBounds(10, 80, -1, 20));
 
-        radio3D.setFont(new Font("Arial", 0, 10));
+        radio3D.setFont(new Font("Arial", Font.PLAIN, 10));
         radio3D.setText("3D");
         imageModeGroup.add(radio3D);
         radio3D.addActionListener(new Mode3DAction(this));
@@ -636,7 +636,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         // 100), as Double.toString prints it. A random value of 50 gives "157.07963267948966". No
         // extension is appended here.
         if ((name = picNameField.getText().trim()).equalsIgnoreCase("")) {
-            String randomName = new Double(3.141592653589793 * (Math.random() * 100.0))
+            String randomName = new Double(Math.PI * (Math.random() * 100.0))
                     .toString();
             ImageSaver.saveImage(Banner.rootPath + "/rlScreenShots/" +
                                  randomName, simulation.image);
@@ -767,7 +767,7 @@ public final class ControlPanel extends JPanel implements Runnable {
         String name;
 
         if ((name = panel.picNameField.getText().trim()).equalsIgnoreCase("")) {
-            String randomName = new Double(3.141592653589793 * (Math.random() * 100.0))
+            String randomName = new Double(Math.PI * (Math.random() * 100.0))
                     .toString();
             ImageSaver.saveImage(Banner.rootPath + "/rlScreenShots/" +
                                  randomName, panel.simulation.image);
