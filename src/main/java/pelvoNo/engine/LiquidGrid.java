@@ -30,9 +30,6 @@ public final class LiquidGrid {
    float[] depths;
 
    public LiquidGrid(int width, int height, float tiltY, float tiltX, float centerX, float centerY, int viewDistance, float spacing, int[] xs, int[] ys, int[] zs) {
-      this.tiltX = 0.3F;
-      this.tiltY = 1.3F;
-      this.cellCount = this.gridWidth * gridHeight;
       this.gridWidth = width;
       gridHeight = height;
       this.cellCount = width * height;

@@ -109,7 +109,6 @@ public final class AppFrame extends JFrame implements WindowListener
     {
         // Stops the panel's thread before the JVM exits.
         app.stopThread();
-        app.stopThread();
         System.exit(0);
     }
     public final void windowClosed(WindowEvent event){}

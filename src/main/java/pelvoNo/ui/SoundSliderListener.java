@@ -23,10 +23,8 @@ final class SoundSliderListener implements ChangeListener {
             owner.settings.colorRange = source.getValue();
         } else if (event.getSource() == owner.heightSlider) {
             owner.settings.amplitudeScale = source.getValue();
-            owner.settings.amplitudeScale = owner.settings.amplitudeScale;
         } else if (event.getSource() == owner.radiusSlider) {
             owner.settings.colorModulus = source.getValue();
-            owner.settings.colorModulus = owner.settings.colorModulus;
         } else if (event.getSource() == owner.dropSizeSlider) {
             owner.settings.defaultSteps = source.getValue();
         } else if (event.getSource() == owner.detailSlider) {
