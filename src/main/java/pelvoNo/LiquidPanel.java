@@ -72,7 +72,7 @@ public int sampleOffset=0;
 public ControlPanel controlPanel;
 private MenuFrame frame;
 private int strength=0x1e;
-public int rightStrength=0x36, leftStrength=0xb8f, dragStrength=0x17, smoothingShift=2;
+public int rightStrength=0x36, leftStrength=0xb8f, dragRadius=0x17, smoothingShift=2;
 
 private boolean running=true;
 
@@ -495,7 +495,7 @@ public void	mouseReleased(MouseEvent event) {}
 public void	mouseDragged(MouseEvent event)
 {
 if( (event.getModifiers() & (InputEvent.BUTTON1_MASK ) ) != 0)
-     splash(event.getX(),event.getY(), dragStrength,rightStrength);
+     splash(event.getX(),event.getY(), dragRadius,rightStrength);
 else {
 if (rainMode) {
    // Drag position is scaled by 1/50, so x=200 gives 4.0.

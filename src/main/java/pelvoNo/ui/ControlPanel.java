@@ -85,8 +85,8 @@ public final class ControlPanel extends JPanel implements Runnable {
         label3D = new JLabel();
         waveLuminanceSlider = new JSlider();
         waveLuminanceLabel = new JLabel();
-        dropSlider = new JSlider();
-        blobCountSlider = new JSlider();
+        blobHeightSlider = new JSlider();
+        dropHeightSlider = new JSlider();
         blobRadiusSlider = new JSlider();
         dropLabel = new JLabel();
         blobLabel = new JLabel();
@@ -302,11 +302,11 @@ public final class ControlPanel extends JPanel implements Runnable {
         waveLuminanceLabel.setText("luminance:");
         waveDataPanel.add(waveLuminanceLabel, new LayoutBounds(10, 50, -1, -1));
 
-        dropSlider.setMaximum(1500);
-        waveDataPanel.add(dropSlider, new LayoutBounds(250, 110, 210, -1));
+        blobHeightSlider.setMaximum(1500);
+        waveDataPanel.add(blobHeightSlider, new LayoutBounds(250, 110, 210, -1));
 
-        blobCountSlider.setMaximum(10000);
-        waveDataPanel.add(blobCountSlider, new LayoutBounds(40, 110, 210, -1));
+        dropHeightSlider.setMaximum(10000);
+        waveDataPanel.add(dropHeightSlider, new LayoutBounds(40, 110, 210, -1));
 
         blobRadiusSlider.setMaximum(128);
         waveDataPanel.add(blobRadiusSlider, new LayoutBounds(250, 140, 210, -1));
@@ -570,24 +570,24 @@ public final class ControlPanel extends JPanel implements Runnable {
         waveLuminanceSlider.setMajorTickSpacing(20);
         waveLuminanceSlider.setMinorTickSpacing(2);
         waveLuminanceSlider.setPaintTicks(true);
-        dropSlider.setMajorTickSpacing(15000);
-        dropSlider.setMinorTickSpacing(250);
-        dropSlider.setPaintTicks(true);
-        blobCountSlider.setMajorTickSpacing(25000);
-        blobCountSlider.setMinorTickSpacing(5);
-        blobCountSlider.setPaintTicks(true);
+        blobHeightSlider.setMajorTickSpacing(15000);
+        blobHeightSlider.setMinorTickSpacing(250);
+        blobHeightSlider.setPaintTicks(true);
+        dropHeightSlider.setMajorTickSpacing(25000);
+        dropHeightSlider.setMinorTickSpacing(5);
+        dropHeightSlider.setPaintTicks(true);
         // Same order as above: initial values first, listeners after. setValue clamps into the
         // slider's range, so a value above the maximum shows as the maximum. A damping of 20 shows
         // as 15 on waveHeightSlider.
         waveHeightSlider.setValue(view.damping);
         waveLuminanceSlider.setValue(simulation.smoothingShift);
-        dropSlider.setValue(simulation.rightStrength);
-        blobCountSlider.setValue(simulation.leftStrength);
-        blobRadiusSlider.setValue(simulation.dragStrength);
+        blobHeightSlider.setValue(simulation.rightStrength);
+        dropHeightSlider.setValue(simulation.leftStrength);
+        blobRadiusSlider.setValue(simulation.dragRadius);
         waveHeightSlider.addChangeListener(new WaveSliderListener(this));
         waveLuminanceSlider.addChangeListener(new WaveSliderListener(this));
-        dropSlider.addChangeListener(new WaveSliderListener(this));
-        blobCountSlider.addChangeListener(new WaveSliderListener(this));
+        blobHeightSlider.addChangeListener(new WaveSliderListener(this));
+        dropHeightSlider.addChangeListener(new WaveSliderListener(this));
         blobRadiusSlider.addChangeListener(new WaveSliderListener(this));
         // speedSlider gets this listener before its value is set from simulation.speed below. That
         // later setValue notifies WaveSliderListener whenever the speed differs from 0.
@@ -948,7 +948,7 @@ public final class ControlPanel extends JPanel implements Runnable {
     private JButton audioPlayButton;
     private JButton recordPlayButton;
 
-    JSlider blobCountSlider;
+    JSlider dropHeightSlider;
 
     JCheckBox treeCheckBox;
     JList fileListView;
@@ -993,7 +993,7 @@ public final class ControlPanel extends JPanel implements Runnable {
     JSlider blobRadiusSlider;
     private JLabel waveLuminanceLabel;
 
-    JSlider dropSlider;
+    JSlider blobHeightSlider;
     JCheckBox syncCheckBox;
     private JLabel blobRadiusLabel;
     private JLabel label2D;

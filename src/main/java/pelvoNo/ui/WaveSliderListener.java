@@ -22,12 +22,12 @@ final class WaveSliderListener implements ChangeListener {
             owner.view.damping = source.getValue();
         } else if (event.getSource() == owner.waveLuminanceSlider) {
             owner.simulation.smoothingShift = source.getValue();
-        } else if (event.getSource() == owner.dropSlider) {
+        } else if (event.getSource() == owner.blobHeightSlider) {
             owner.simulation.rightStrength = source.getValue();
-        } else if (event.getSource() == owner.blobCountSlider) {
+        } else if (event.getSource() == owner.dropHeightSlider) {
             owner.simulation.leftStrength = source.getValue();
         } else if (event.getSource() == owner.blobRadiusSlider) {
-            owner.simulation.dragStrength = source.getValue();
+            owner.simulation.dragRadius = source.getValue();
         }
     }
 }

@@ -96,14 +96,14 @@ class ControlsTest {
         Started.onSwing(() -> {
             controls.waveHeightSlider.setValue(7);
             controls.waveLuminanceSlider.setValue(5);
-            controls.dropSlider.setValue(600);
-            controls.blobCountSlider.setValue(4000);
+            controls.blobHeightSlider.setValue(600);
+            controls.dropHeightSlider.setValue(4000);
             controls.blobRadiusSlider.setValue(30);
         });
         assertEquals(7, controls.view.damping);
         assertEquals(5, panel.smoothingShift);
         assertEquals(600, panel.rightStrength);
         assertEquals(4000, panel.leftStrength);
-        assertEquals(30, panel.dragStrength);
+        assertEquals(30, panel.dragRadius);
     }
 }

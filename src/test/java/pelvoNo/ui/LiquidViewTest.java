@@ -21,7 +21,7 @@ class LiquidViewTest {
         Started.onSwing(() -> {
             panel.rightStrength = 54;
             panel.leftStrength = 100;
-            panel.dragStrength = 5;
+            panel.dragRadius = 5;
             int was = panel.heightA[125 + 125 * 256];
             Started.mouse(MouseEvent.MOUSE_CLICKED, 100, 100, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
             // a left click splashes a cone of radius 25 whose centre is 25 pixels right and down
