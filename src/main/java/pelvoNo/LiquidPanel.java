@@ -62,9 +62,9 @@ private Graphics offGraphics;
 private boolean ready=false;
 public int[] heightA;
 private int[] heightB,heightTemp,xCoords,yCoords,depths;
-public boolean registered=true, rainMode=false, useSmoothing=false;
+public boolean registered=true, rainMode=false, view3D=false;
 public boolean useOffscreen=false;
-public boolean interactive=false;
+public boolean treeMode=false;
 private boolean soundOn=false;
 public int[] xs,ys;
 public boolean soundLayering=false;
@@ -248,7 +248,7 @@ private	void allocateBuffers(){
 	}
 
 public void tick() {
-	if(interactive) {
+	if(treeMode) {
 		ifsFractal.plot();
 		renderer.surface.initPoints(this.xs,this.ys,this.depths);
 		renderer.updateSurface();
@@ -363,7 +363,7 @@ private void renderRipples()
  int red, green, blue;
  int litRed, litGreen, litBlue, shade;
 
-if(useSmoothing) {
+if(view3D) {
     renderer.step();
 }
 else
@@ -395,7 +395,7 @@ else
         litRed=clampChannel(red+shade);
         litGreen=clampChannel(green+shade);
         litBlue=clampChannel(blue+shade);
-        if(useSmoothing)
+        if(view3D)
             target=renderer.cells.cells[cellIndex].x+renderer.cells.cells[cellIndex].y*bufferWidth;
         else
             target=index;
@@ -407,7 +407,7 @@ else
                 this.argbPixels[target]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
             } else {
                 this.argbPixels[target]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
-                if(interactive)
+                if(treeMode)
                     this.argbPixels[xs[target]%bufferWidth+(ys[target]%bufferHeight)*bufferWidth]=0xff000000 | (litRed << 16) | (litGreen << 8) | litBlue;
             }
         index++;
@@ -518,8 +518,8 @@ public void keyPressed(KeyEvent event) {
 		case KeyEvent.VK_2:
 			return;
 		case KeyEvent.VK_3:
-			// Nothing here turns smoothing off again.
-			useSmoothing=true;
+			// Nothing here turns the 3D view off again.
+			view3D=true;
 			return;
 		case KeyEvent.VK_R:
 			rainMode=true;
@@ -538,7 +538,7 @@ public void keyReleased(KeyEvent event) {
 		case KeyEvent.VK_2:
 			return;
 		case KeyEvent.VK_3:
-			useSmoothing=true;
+			view3D=true;
 			return;
 		case KeyEvent.VK_S:
 			controlPanel.saveScreenshot();

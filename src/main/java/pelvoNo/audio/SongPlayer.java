@@ -81,7 +81,7 @@ public final class SongPlayer
       File soundFile = new File(song);
 
       //select the song in the list
-      app.controlPanel.recordingList.setSelectedIndex(i);
+      app.controlPanel.queueList.setSelectedIndex(i);
 
       AudioInputStream audioInputStream = null;
 

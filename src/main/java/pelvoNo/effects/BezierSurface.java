@@ -144,7 +144,7 @@ public final class BezierSurface {
      * 0 is the p0–p1 edge and column 0 the p0–p2 edge.
      */
     public final void computeSurface() {
-        double tScale1, tScale2, tScale3, tScale4, tScale5, tScale6, mag;
+        double duX, duY, duZ, dvX, dvY, dvZ, mag;
         double u = 1.0;
         double u1 = 0.0;
         double v = 1.0;
@@ -224,7 +224,7 @@ public final class BezierSurface {
                         + (p3z * u1 * u1 * u1 * v1 * v1 * v1);
 
                 // get vertex normals
-                tScale1 = p0x * 3 * u * u * v * v * v + (mixR * 9 * u * u * v * v * v1) + (mixU * 9 * u * u * v * v1 * v1)
+                duX = p0x * 3 * u * u * v * v * v + (mixR * 9 * u * u * v * v * v1) + (mixU * 9 * u * u * v * v1 * v1)
                         + p1x * 3 * u * u * v1 * v1 * v1 + term1 * 3 * (u * 2 - u * 3 * u) * v * v * v + term4
                         * 9 * (u * 2 - u * 3 * u) * v * v * v1 + term7 * 9 * (u * 2 - u * 3 * u) * v * v1 * v1
                         + term10 * 3 * (u * 2 - u * 3 * u) * v1 * v1 * v1
@@ -234,9 +234,9 @@ public final class BezierSurface {
                         + (p2x) * 3 * (u * 2 - 1 - u * u) * v * v * v + (mixL) * 9 * (u * 2 - 1 - u * u) * v * v * v1
                         + (mixO) * 9 * (u * 2 - 1 - u * u) * v * v1 * v1 + p3x * 3 * (u * 2 - 1 - u * u) * v1 * v1 * v1;
 
-                // tScale1 to tScale3 are ∂P/∂u. Each u weight is replaced by its derivative, e.g.
+                // duX to duZ are ∂P/∂u. Each u weight is replaced by its derivative, e.g.
                 // 3u²(1−u) becomes 3(2u − 3u²) and (1−u)³ becomes 3(2u − 1 − u²).
-                tScale2 = p0y * 3 * u * u * v * v * v + (mixS * 9 * u * u * v * v * v1) + (mixV * 9 * u * u * v * v1 * v1)
+                duY = p0y * 3 * u * u * v * v * v + (mixS * 9 * u * u * v * v * v1) + (mixV * 9 * u * u * v * v1 * v1)
                         + p1y * 3 * u * u * v1 * v1 * v1 + term2 * 3 * (u * 2 - u * 3 * u) * v * v * v + term5
                         * 9 * (u * 2 - u * 3 * u) * v * v * v1 + term8 * 9 * (u * 2 - u * 3 * u) * v * v1 * v1
                         + term11 * 3 * (u * 2 - u * 3 * u) * v1 * v1 * v1
@@ -246,7 +246,7 @@ public final class BezierSurface {
                         + (p2y) * 3 * (u * 2 - 1 - u * u) * v * v * v + (mixM) * 9 * (u * 2 - 1 - u * u) * v * v * v1
                         + (mixP) * 9 * (u * 2 - 1 - u * u) * v * v1 * v1 + p3y * 3 * (u * 2 - 1 - u * u) * v1 * v1 * v1;
 
-                tScale3 = p0z * 3 * u * u * v * v * v + (mixT * 9 * u * u * v * v * v1) + (mixW * 9 * u * u * v * v1 * v1)
+                duZ = p0z * 3 * u * u * v * v * v + (mixT * 9 * u * u * v * v * v1) + (mixW * 9 * u * u * v * v1 * v1)
                         + p1z * 3 * u * u * v1 * v1 * v1 + term3 * 3 * (u * 2 - u * 3 * u) * v * v * v + term6
                         * 9 * (u * 2 - u * 3 * u) * v * v * v1 + term9 * 9 * (u * 2 - u * 3 * u) * v * v1 * v1
                         + term12 * 3 * (u * 2 - u * 3 * u) * v1 * v1 * v1
@@ -256,9 +256,9 @@ public final class BezierSurface {
                         + (p2z) * 3 * (u * 2 - 1 - u * u) * v * v * v + (mixN) * 9 * (u * 2 - 1 - u * u) * v * v * v1
                         + (mixQ) * 9 * (u * 2 - 1 - u * u) * v * v1 * v1 + p3z * 3 * (u * 2 - 1 - u * u) * v1 * v1 * v1;
 
-                // tScale4 to tScale6 are ∂P/∂v, with the v weights differentiated and the u
+                // dvX to dvZ are ∂P/∂v, with the v weights differentiated and the u
                 // weights kept.
-                tScale4 = p0x * 3 * u * u * u * v * v + (mixR * 3 * u * u * u * (v * 2 - v * 3 * v)) + (mixU * 3 * u * u
+                dvX = p0x * 3 * u * u * u * v * v + (mixR * 3 * u * u * u * (v * 2 - v * 3 * v)) + (mixU * 3 * u * u
                         * u * (1 - v * 4 + v * 3 * v)) + p1x * 3 * u * u * u * (-1 + v * 2 - v * v)
 
                         + term1 * 9 * u * u * u1 * v * v + term4 * 9 * u * u * u1
@@ -273,7 +273,7 @@ public final class BezierSurface {
                         + (mixO * 3 * u1 * u1 * u1 * (1 - v * 4 + v * 3 * v)) + p3x * 3 * u1 * u1 * u1
                         * (-1 + v * 2 - v * v);
 
-                tScale5 = p0y * 3 * u * u * u * v * v + (mixS * 3 * u * u * u * (v * 2 - v * 3 * v)) + (mixV * 3 * u * u
+                dvY = p0y * 3 * u * u * u * v * v + (mixS * 3 * u * u * u * (v * 2 - v * 3 * v)) + (mixV * 3 * u * u
                         * u * (1 - v * 4 + v * 3 * v)) + p1y * 3 * u * u * u * (-1 + v * 2 - v * v)
 
                         + term2 * 9 * u * u * u1 * v * v + term5 * 9 * u * u * u1
@@ -288,7 +288,7 @@ public final class BezierSurface {
                         + (mixP * 3 * u1 * u1 * u1 * (1 - v * 4 + v * 3 * v)) + p3y * 3 * u1 * u1 * u1
                         * (-1 + v * 2 - v * v);
 
-                tScale6 = p0z * 3 * u * u * u * v * v + (mixT * 3 * u * u * u * (v * 2 - v * 3 * v)) + (mixW * 3 * u * u
+                dvZ = p0z * 3 * u * u * u * v * v + (mixT * 3 * u * u * u * (v * 2 - v * 3 * v)) + (mixW * 3 * u * u
                         * u * (1 - v * 4 + v * 3 * v)) + p1z * 3 * u * u * u * (-1 + v * 2 - v * v)
 
                         + term3 * 9 * u * u * u1 * v * v + term6 * 9 * u * u * u1
@@ -304,9 +304,9 @@ public final class BezierSurface {
                         * (-1 + v * 2 - v * v);
 
                 // The normal is ∂P/∂u × ∂P/∂v. Swapping the operands flips every normal.
-                normalX[uLoop][vLoop] = tScale2 * tScale6 - tScale5 * tScale3;
-                normalY[uLoop][vLoop] = tScale4 * tScale3 - tScale1 * tScale6;
-                normalZ[uLoop][vLoop] = tScale1 * tScale5 - tScale4 * tScale2;
+                normalX[uLoop][vLoop] = duY * dvZ - dvY * duZ;
+                normalY[uLoop][vLoop] = dvX * duZ - duX * dvZ;
+                normalZ[uLoop][vLoop] = duX * dvY - dvX * duY;
 
                 // and magnitude
                 mag = Math.sqrt(normalX[uLoop][vLoop] * normalX[uLoop][vLoop] + normalY[uLoop][vLoop]

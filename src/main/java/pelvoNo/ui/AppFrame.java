@@ -74,11 +74,11 @@ public final class AppFrame extends JFrame implements WindowListener
         frame.getContentPane().add("Center", app);
         frame.addWindowListener(frame);
 
-        Dimension screen = app.getSize();
+        Dimension panelSize = app.getSize();
         frame.pack();
         // setSize after pack replaces the packed size with the panel's size, e.g. 320x240 gives a
         // 320x305 frame.
-        frame.setSize(screen);
+        frame.setSize(panelSize);
 
         System.out.println("Loading...");
         System.gc();

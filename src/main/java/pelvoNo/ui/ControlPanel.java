@@ -113,8 +113,8 @@ public final class ControlPanel extends JPanel implements Runnable {
         radiusLabel = new JLabel();
         fileListScroll = new JScrollPane();
         fileListView = new JList();
-        recordingScroll = new JScrollPane();
-        recordingList = new JList();
+        queueScroll = new JScrollPane();
+        queueList = new JList();
         addButton = new JButton();
         removeButton = new JButton();
         refreshButton = new JButton();
@@ -402,8 +402,8 @@ public final class ControlPanel extends JPanel implements Runnable {
         fileListScroll.setViewportView(fileListView);
         soundPanel.add(fileListScroll, new LayoutBounds(50, 20, 150, 50));
 
-        recordingScroll.setViewportView(recordingList);
-        soundPanel.add(recordingScroll, new LayoutBounds(50, 80, 150, 50));
+        queueScroll.setViewportView(queueList);
+        soundPanel.add(queueScroll, new LayoutBounds(50, 80, 150, 50));
 
         addButton.setFont(new Font("Dialog", Font.PLAIN, 10));
         addButton.setIcon(new ImageIcon(getClass().getResource(
@@ -538,7 +538,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
         fileListView.setModel(fileList);
         fileListView.addListSelectionListener(fileList);
-        recordingList.setModel(selectedFiles);
+        queueList.setModel(selectedFiles);
         // A minor spacing of 0 draws no minor ticks. A major spacing equal to the maximum puts
         // ticks only at the ends, so phi gets ticks at 0 and 360.
         phiSlider.setMajorTickSpacing(360);
@@ -653,8 +653,8 @@ public final class ControlPanel extends JPanel implements Runnable {
         // only reports that there is no sound.
         if (playing) {
             statusLabel.setText("status: playing &&:-)");
-            // Smoothing is switched off for the whole playback and is not restored here.
-            simulation.useSmoothing = false;
+            // The 3D view is switched off for the whole playback and is not restored here.
+            simulation.view3D = false;
             // poll playback until it finishes or playing is switched off
             while (!simulation.songPlayer.playQueue()) {
                 // playing is reset only when playback is cut short by clearing soundLayering;
@@ -697,7 +697,7 @@ public final class ControlPanel extends JPanel implements Runnable {
             panel.view.surface.viewDistance = 180.0F;
             panel.distanceSlider.setValue((int) panel.view.surface.viewDistance);
             panel.simulation.refresh();
-            panel.simulation.useSmoothing = true;
+            panel.simulation.view3D = true;
             panel.simulation.rightStrength = 466;
             return;
         }
@@ -718,14 +718,14 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     /**
-     * Same flag-driven toggle as onPatchToggled. Turning turbulence on also switches smoothing
-     * off; turning it off leaves smoothing as it is.
+     * Same flag-driven toggle as onPatchToggled. Turning turbulence on also switches the 3D
+     * view off; turning it off leaves the view as it is.
      */
     static void onTurbulenceToggled(ControlPanel panel, ActionEvent event) {
         if (!panel.turbulenceOn) {
             panel.turbulenceOn = true;
             panel.simulation.useOffscreen = true;
-            panel.simulation.useSmoothing = false;
+            panel.simulation.view3D = false;
             return;
         }
         panel.turbulenceOn = false;
@@ -734,16 +734,16 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     /**
-     * Turning tree mode on forces distance 120 and the 3D radio. Turning it off clears smoothing,
+     * Turning tree mode on forces distance 120 and the 3D radio. Turning it off leaves 3D,
      * resets effects and returns to 2D.
      */
     static void onTreeToggled(ControlPanel panel, ActionEvent event) {
         if (!panel.treeOn) {
             panel.treeOn = true;
-            panel.simulation.interactive = true;
+            panel.simulation.treeMode = true;
             panel.view.surface.viewDistance = 120.0F;
             panel.simulation.tick();
-            panel.simulation.useSmoothing = true;
+            panel.simulation.view3D = true;
             // Inside imageModeGroup, setSelected(false) on the selected button is ignored; the
             // switch to 3D happens through radio3D.setSelected(true). Neither call fires an
             // ActionEvent, so the strength scaling in on3DSelected is not applied here.
@@ -752,9 +752,9 @@ public final class ControlPanel extends JPanel implements Runnable {
             return;
         }
         panel.treeOn = false;
-        panel.simulation.useSmoothing = false;
+        panel.simulation.view3D = false;
         panel.simulation.advance();
-        panel.simulation.interactive = false;
+        panel.simulation.treeMode = false;
         panel.treeCheckBox.setSelected(false);
         panel.radio3D.setSelected(false);
         panel.radio2D.setSelected(true);
@@ -794,7 +794,7 @@ public final class ControlPanel extends JPanel implements Runnable {
      * Same -1 guard; removes the entry by index from selectedFiles.
      */
     static void onRemoveClicked(ControlPanel panel, ActionEvent event) {
-        int selectedIndex = panel.recordingList.getSelectedIndex();
+        int selectedIndex = panel.queueList.getSelectedIndex();
         if (selectedIndex < 0) {
             return;
         }
@@ -889,8 +889,8 @@ public final class ControlPanel extends JPanel implements Runnable {
      * 2D. A click on the radio already selected scales nothing.
      */
     static void on2DSelected(ControlPanel panel, ActionEvent event) {
-        panel.simulation.useSmoothing = false;
-        panel.simulation.interactive = false;
+        panel.simulation.view3D = false;
+        panel.simulation.treeMode = false;
         if (!panel.strengths3D) {
             return;
         }
@@ -900,7 +900,7 @@ public final class ControlPanel extends JPanel implements Runnable {
     }
 
     static void on3DSelected(ControlPanel panel, ActionEvent event) {
-        panel.simulation.useSmoothing = true;
+        panel.simulation.view3D = true;
         if (panel.strengths3D) {
             return;
         }
@@ -967,7 +967,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
     JSlider waveHeightSlider;
 
-    public JList recordingList;
+    public JList queueList;
     private JLabel minusLabel;
     private JLabel blobLabel;
     private JLabel luminanceLabel;
@@ -1025,7 +1025,7 @@ public final class ControlPanel extends JPanel implements Runnable {
 
     JSlider phiSlider;
     JRadioButton radio2D;
-    private JScrollPane recordingScroll;
+    private JScrollPane queueScroll;
     private JLabel heightLabel;
     private JPanel rotationPanel;
     JToggleButton recordToggle;

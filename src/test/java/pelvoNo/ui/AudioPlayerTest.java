@@ -96,7 +96,7 @@ class AudioPlayerTest {
         assertTrue(Started.until(() -> played.length() > 0));
         Started.click(controls, "audioStopButton");
         assertTrue(finished());
-        assertEquals(0, controls.recordingList.getSelectedIndex());
+        assertEquals(0, controls.queueList.getSelectedIndex());
     }
 
     @Test

@@ -23,9 +23,9 @@ class ControlsTest {
         Started.onSwing(() -> controls.imageCombo.setSelectedIndex(0));
         assertEquals(0, panel.textureIndex);
         Started.onSwing(() -> controls.radio3D.doClick());
-        assertTrue(panel.useSmoothing);
+        assertTrue(panel.view3D);
         Started.onSwing(() -> controls.radio2D.doClick());
-        assertFalse(panel.useSmoothing);
+        assertFalse(panel.view3D);
         Started.onSwing(() -> controls.imageCombo.setSelectedIndex(2));
         assertEquals(2, panel.textureIndex);
         // a slot with no picture keeps the texture shown

@@ -44,7 +44,7 @@ class EffectsTest {
         Started.click(controls, "patchCheckBox");
         assertEquals(180, panel.renderer.surface.viewDistance);
         assertEquals(466, panel.rightStrength);
-        assertTrue(panel.useSmoothing);
+        assertTrue(panel.view3D);
         assertFalse(flatGrid());
         // the patch ends at the mesh corner opposite the first point
         Point3D corner = panel.renderer.surface.points[254 * 256 + 255];
@@ -53,7 +53,7 @@ class EffectsTest {
         Started.click(controls, "patchCheckBox");
         assertFalse(controls.patchCheckBox.isSelected());
         assertTrue(flatGrid());
-        panel.useSmoothing = false;
+        panel.view3D = false;
     }
 
     @Test
@@ -96,7 +96,7 @@ class EffectsTest {
         assertTrue(Started.until(() -> same(view(robot), view(robot))));
         Started.click(controls, "turbulenceCheckBox");
         assertTrue(panel.useOffscreen);
-        assertFalse(panel.useSmoothing);
+        assertFalse(panel.view3D);
         assertTrue(Started.until(() -> !same(view(robot), view(robot))));
         Started.click(controls, "turbulenceCheckBox");
         assertFalse(panel.useOffscreen);
@@ -129,7 +129,7 @@ class EffectsTest {
     @Test
     void theTreeFillsTheMeshWithTheIfsPointsAndOffPutsTheGridBack() throws Exception {
         Started.click(controls, "treeCheckBox");
-        assertTrue(panel.interactive);
+        assertTrue(panel.treeMode);
         assertTrue(controls.radio3D.isSelected());
         assertEquals(120, panel.renderer.surface.viewDistance);
         boolean[] tree = {true};
@@ -142,7 +142,7 @@ class EffectsTest {
         assertTrue(tree[0]);
         assertFalse(flatGrid());
         Started.click(controls, "treeCheckBox");
-        assertFalse(panel.interactive);
+        assertFalse(panel.treeMode);
         assertTrue(controls.radio2D.isSelected());
         assertTrue(flatGrid());
     }

@@ -37,12 +37,12 @@ class KeysTest {
         robot.keyRelease(KeyEvent.VK_R);
         assertTrue(Started.until(() -> !Started.panel.rainMode));
 
-        boolean smoothing = Started.panel.useSmoothing;
-        Started.panel.useSmoothing = false;
+        boolean view3D = Started.panel.view3D;
+        Started.panel.view3D = false;
         robot.keyPress(KeyEvent.VK_3);
         robot.keyRelease(KeyEvent.VK_3);
-        assertTrue(Started.until(() -> Started.panel.useSmoothing));
-        Started.panel.useSmoothing = smoothing;
+        assertTrue(Started.until(() -> Started.panel.view3D));
+        Started.panel.view3D = view3D;
 
         robot.keyPress(KeyEvent.VK_S);
         robot.keyRelease(KeyEvent.VK_S);

@@ -19,7 +19,7 @@ class SoundFilesTest {
         Started.click(controls, "addButton");
         Started.click(controls, "addButton");
         assertEquals("[tone.wav, tone.wav]", Arrays.toString(controls.selectedFiles.toArray()));
-        Started.onSwing(() -> controls.recordingList.setSelectedIndex(1));
+        Started.onSwing(() -> controls.queueList.setSelectedIndex(1));
         Started.click(controls, "removeButton");
         assertEquals("[tone.wav]", Arrays.toString(controls.selectedFiles.toArray()));
 
