@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 class KeysTest {
     @Test
-    void keysOnTheFocusedLiquidViewTurnOnRainWhereADragTurnsTheViewSmoothingAndAScreenshot() throws Exception {
+    void keysOnTheFocusedLiquidViewTurnOnRainWhereADragTurnsTheViewThe3DViewAndAScreenshot() throws Exception {
         Started.program();
         Robot robot = new Robot();
         robot.setAutoDelay(20);
